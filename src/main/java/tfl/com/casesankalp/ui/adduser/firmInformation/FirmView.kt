@@ -1,0 +1,20 @@
+package tfl.com.casesankalp.ui.adduser.firmInformation
+
+import androidx.fragment.app.FragmentActivity
+import tfl.com.casesankalp.base.Presenter
+
+interface FirmView : Presenter.View {
+    /**
+     * Nullable, though the presenters dereference it with !! for fragment changes.
+     */
+    val context: FragmentActivity?
+
+    fun showError(errorRes: Int)
+
+    fun showError(serverErrorMsg: String)
+
+    fun showDialog()
+    fun stopDialog()
+
+    fun finishView()
+}

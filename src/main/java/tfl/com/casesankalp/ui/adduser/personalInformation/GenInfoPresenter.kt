@@ -1,0 +1,94 @@
+package tfl.com.casesankalp.ui.adduser.personalInformation
+
+import android.app.Activity
+import android.content.Intent
+import javax.inject.Inject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import tfl.com.casesankalp.R
+import tfl.com.casesankalp.base.Presenter
+import tfl.com.casesankalp.model.UserMaster
+import tfl.com.casesankalp.server.RestAPI
+import tfl.com.casesankalp.ui.adduser.address.AddressFragment
+import tfl.com.casesankalp.ui.homeScreen.NewHomeActivity
+
+class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
+    private lateinit var view: GenInfoView
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    fun attachView(view: GenInfoView) {
+        this.view = view
+    }
+
+    fun addMechanicAddressFragment(user: UserMaster) {
+        view.context!!.supportFragmentManager.beginTransaction()
+            .replace(R.id.container, AddressFragment.start(user), "AddressFragment").commit()
+    }
+
+    /**
+     * The home screen opens only when a context exists, but the view always finishes. A negative
+     * request code means no result comes back.
+     */
+    fun goBack() {
+        if (view.context != null) {
+            Intent(view.context as Activity, NewHomeActivity::class.java).apply {
+                (view.context!!).startActivityForResult(this, -1)
+            }
+        }
+        view.finishView()
+    }
+
+    /**
+     * type must be ZONE, RPM or STOCKIEST. ZONE needs no id. The others append it to the path, so
+     * RPM with id 5 requests "user/ao/5", and a null id appends "null".
+     */
+    fun getData(type: String, id: Long?) {
+        view.showDialog()
+        var service: Call<Any?>? = null
+        when (type) {
+            "ZONE" -> {
+                service = RestAPI.service().getMasters("user/ro")
+            }
+            "RPM" -> {
+                service = RestAPI.service().getMasters("user/ao/" + id)
+            }
+            "STOCKIEST" -> {
+                service = RestAPI.service().getMasters("user/apm/" + id)
+            }
+        }
+        service!!.enqueue(object : Callback<Any?> {
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                // The body is cast to a list. A missing or empty list leaves the UI unchanged,
+                // while the dialog closes either way.
+                val list = response.body() as List<Any>?
+                if (list!=null && list.isNotEmpty()) {
+                    view.setMasterUI(list,type)
+                }
+                view.stopDialog()
+            }
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                view.stopDialog()
+            }
+        })
+
+    }
+}

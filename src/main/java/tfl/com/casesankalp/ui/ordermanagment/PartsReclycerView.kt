@@ -1,0 +1,81 @@
+package tfl.com.casesankalp.ui.ordermanagment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.synthetic.main.list_item_order_managment.view.*
+import tfl.com.casesankalp.R
+import tfl.com.casesankalp.model.OrderManagement
+
+/**
+ * Adapter over the caller's order list; delete and edit remove rows from that same list in place.
+ */
+class PartsReclycerView(
+    private val mActivity: Activity,
+    private var mOrderList: ArrayList<OrderManagement>,
+    var orderView: OrderManagementView
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val infalter = mActivity.layoutInflater
+        val view = infalter.inflate(R.layout.list_item_order_managment, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return mOrderList.size
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val orders: OrderManagement = mOrderList[position]
+        holder.itemView.iv_delete_order.setOnClickListener {
+            // The bound position goes stale once earlier rows are removed
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOrderList.removeAt(currentPosition)
+            notifyItemRemoved(currentPosition)
+            orderView.setOrdersNumber(mOrderList.size)
+        }
+        // Edit reports the count before removing the row, then hands the view the order captured
+        // at bind time and drops its row.
+        holder.itemView.iv_edit_order.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            orderView.setOrdersNumber(mOrderList.size)
+            orderView.editOrder(orders)
+            mOrderList.removeAt(currentPosition)
+            notifyItemRemoved(currentPosition)
+        }
+
+        (holder as ViewHolder).bindItems(orders)
+    }
+
+    /**
+     * Ids follow position, so they shift when earlier rows are removed.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    /**
+     * Each position is its own view type, so holders are never recycled across positions.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+
+    inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+
+        fun bindItems(orders: OrderManagement) {
+            itemView.tv_part_no.text = orders.partNo
+            itemView.tv_part_desc.text = orders.partDesc
+            itemView.tv_quantity.text = orders.qty
+        }
+    }
+
+}
