@@ -207,13 +207,13 @@ interface APIService {
     @GET
     fun getMasters(@Url url: String): Call<List<Any>>
 
-    companion object ApiService {
+    companion object ApiService_2 {
 
         val API_URL: String
-            get() = "http://service.example:8089/api/"
+            get() = System.getProperty("casesankalp.api.url", "http://service.example:8089/api/")
 
         val DOWNLOAD_URL: String
-            get() = "http://media.example/images/"
+            get() = System.getProperty("casesankalp.media.url", "http://media.example/images/")
 
         val PROFILE_IMAGE: String
             get() = DOWNLOAD_URL + "photo/"

@@ -46,15 +46,20 @@ object AppUtils {
     private var isAddRetailer = false
     private var isBannerOpen = false
     private val alphaPattern = Pattern.compile("[a-zA-Z]+")
-    var userMaster: UserMaster? = null
+    private var userMaster: UserMaster? = null
     private var size = 0
 
     /**
      * Read from Paper on every access under the key "userMaster"; a fresh LoginDetails() is
      * returned when nothing has been stored yet.
      */
-    val loginDetails: LoginDetails
-        get() = Paper.book().read("userMaster", LoginDetails())
+    fun getLoginDetails(): LoginDetails = Paper.book().read("userMaster", LoginDetails())
+
+    fun getUserMaster(): UserMaster? = userMaster
+
+    fun setUserMaster(value: UserMaster?) {
+        userMaster = value
+    }
 
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context

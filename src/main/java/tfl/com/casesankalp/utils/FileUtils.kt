@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.Window
 
 import com.bumptech.glide.Glide
+import com.ortiz.touchview.TouchImageView
 
 import java.io.File
 import java.io.FileInputStream

@@ -98,7 +98,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
             return
         }
 
-        val selectedId = AppUtils.loginDetails.id
+        val selectedId = AppUtils.getLoginDetails().id
         val redemptionRequested = RedemptionOrder()
         redemptionRequested.amount = etRedemptionAmount.text.toString()
         redemptionRequested.selectedId = selectedId
@@ -123,7 +123,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
             tv_points.text = userMaster.balancePoints
         }
 
-        val sharedLoginDetails = AppUtils.loginDetails
+        val sharedLoginDetails = AppUtils.getLoginDetails()
         et_paytm_username.setText(sharedLoginDetails.userMaster?.name)
         et_paytm_mobilenumber.setText(userMaster.mobileNo)
 

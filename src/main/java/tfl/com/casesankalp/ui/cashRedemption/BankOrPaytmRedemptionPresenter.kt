@@ -8,6 +8,7 @@ import retrofit2.Response
 
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.base.Presenter
+import tfl.com.casesankalp.model.RedemptionHistory
 import tfl.com.casesankalp.model.RedemptionOrder
 import tfl.com.casesankalp.server.RestAPI
 import tfl.com.casesankalp.utils.AppUtils
@@ -26,7 +27,7 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
     }
 
     fun setUI(){
-        val loginDetails = AppUtils.loginDetails
+        val loginDetails = AppUtils.getLoginDetails()
         viewBankOrPaytm.setBankDetails(loginDetails)
     }
 
@@ -57,8 +58,8 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
     }
 
     fun getAdapter(){
-        RestAPI.service().redemptionHistory().enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>?, response: Response<Any>?) {
+        RestAPI.service().redemptionHistory().enqueue(object : Callback<List<RedemptionHistory>> {
+            override fun onResponse(call: Call<List<RedemptionHistory>>?, response: Response<List<RedemptionHistory>>?) {
                 // A null or empty list leaves the flag unset, so the next screen open requests
                 // history again.
                 val orderHistoryHostList = response!!.body() as List<*>?
@@ -69,7 +70,7 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
             }
 
             // A failure also leaves the flag unset, so the next open retries.
-            override fun onFailure(call: Call<Any>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<RedemptionHistory>>?, t: Throwable?) {
 
             }
         })

@@ -84,7 +84,7 @@ class CouponHistoryActivity : BaseActivity(), CouponView {
     override fun setAdapter(mcouponAdapter: TransactionAdapter) {
             findViewById<RecyclerView>(R.id.rl_couponList).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.rl_couponList).layoutManager = LinearLayoutManager(context)
+            findViewById<RecyclerView>(R.id.rl_couponList).layoutManager = LinearLayoutManager(getContext())
             findViewById<RecyclerView>(R.id.rl_couponList).adapter = mcouponAdapter
 
     }

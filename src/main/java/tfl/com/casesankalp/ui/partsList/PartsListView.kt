@@ -9,7 +9,7 @@ import tfl.com.casesankalp.model.RedeemCnhParts
  * The parts-list presenter drives this view; errors arrive as string resource ids.
  */
 interface PartsListView : Presenter.View {
-    val context: Context
+    fun getContext(): Context
     fun setToAdapter(parts: List<RedeemCnhParts>)
     fun showError(errorRes: Int)
     fun showToast(serverErrorMsg: String)

@@ -46,7 +46,7 @@ class ViewCartPresenter @Inject constructor() : Presenter<ViewCartView> {
                         if (it.code == "200" && it.statusCode != 0) {
                             // The server's message is preferred, with the generic text as
                             // fallback.
-                            view.showToast(statusData.message ?: view.context!!.getString(R.string.error_problem_occurred))
+                            view.showToast(statusData.message ?: view.getContext()!!.getString(R.string.error_problem_occurred))
                             return
                         }
                     }
