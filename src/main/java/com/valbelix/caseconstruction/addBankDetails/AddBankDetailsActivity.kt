@@ -92,7 +92,7 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
     }
 
     override fun showDialog() {
-        AppUtilsModules.showDialog(this@AddBankDetailsActivity, getString(R.string.please_wait_loading))
+        runOnUiThread { AppUtilsModules.showDialog(this@AddBankDetailsActivity, getString(R.string.please_wait_loading)) }
     }
 
     override fun stopDialog() {
@@ -125,6 +125,7 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
 
     override fun onResume() {
         if (!this::addBankDetailsPresenter.isInitialized) {
+            addBankDetailsPresenter = AddBankDetailsPresenter()
             addBankDetailsPresenter.attachView(this)
             addBankDetailsPresenter.onCreate()
         }

@@ -49,13 +49,13 @@ class AddBankDetailsPresenter :  CaseBasePresenter<AddBankDetailsView> {
 
                 // With no cached photo the upload is skipped and user.photo keeps its current
                 // value.
-                fileUploader?.userPhoto?.let { uploadFile->
+                fileUploader?.getUserPhoto()?.let { uploadFile->
                     val photoPath = FileUtils.sendImageToServer("CASE_IMAGES", uploadFile)
                     if (TextUtils.isEmpty(photoPath)) return null
                     user.photo = photoPath
                 }
 
-                fileUploader?.chequeBook?.let { uploadFile->
+                fileUploader?.getChequeBook()?.let { uploadFile->
                     val photoPath = FileUtils.sendImageToServer("CASE_IMAGES", uploadFile)
                     if (TextUtils.isEmpty(photoPath)) return null
                     user.accountPhoto = photoPath

@@ -75,7 +75,7 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
     }
 
     override fun showDialog() {
-        AppUtilsModules.showDialog(this, getString(R.string.please_wait_loading))
+        runOnUiThread { AppUtilsModules.showDialog(this, getString(R.string.please_wait_loading)) }
     }
 
     override fun stopDialog() {
@@ -100,6 +100,7 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
 
     override fun onResume() {
         if(!::addInvoicePresenter.isInitialized) {
+            addInvoicePresenter = AddInVoicePresenter()
             addInvoicePresenter.attachView(this)
             addInvoicePresenter.onCreate()
         }

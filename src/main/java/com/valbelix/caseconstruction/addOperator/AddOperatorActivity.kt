@@ -31,6 +31,7 @@ import com.valbelix.caseconstruction.caseServer.CaseAPIService
 import com.valbelix.caseconstruction.model.CaseDistrictMaster
 import com.valbelix.caseconstruction.model.CaseStateMaster
 import com.valbelix.caseconstruction.model.CaseUserMaster
+import com.valbelix.caseconstruction.model.*
 import com.valbelix.caseconstruction.utils.AppUtilsModules
 import com.valbelix.caseconstruction.utils.CacheUtils
 import com.valbelix.caseconstruction.utils.CaseConstants
@@ -145,7 +146,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             if (category!!.getPhoto() != null && !category!!.getPhoto()!!.isEmpty()) {
                 findViewById<LinearLayout>(R.id.llProfilePicture).isEnabled = false
                 CaseImageDownloaderTask(findViewById(R.id.ivProfileImage) as ImageView, 0).execute(
-                    CaseAPIService.AlertsVersionInterface.API_URL + "file/" + category!!.getPhoto() + "/CASE_IMAGES"
+                    CaseAPIService.API_URL + "file/" + category!!.getPhoto() + "/CASE_IMAGES"
                 )
             }
             // A stored state is shown read-only in place of the spinner. Districts are loaded for
@@ -211,6 +212,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
 
     override fun onResume() {
         if (!::addOperatorPresenter.isInitialized) {
+            addOperatorPresenter = AddOperatorPresenter()
             addOperatorPresenter!!.attachView(this)
             addOperatorPresenter!!.onCreate()
         }

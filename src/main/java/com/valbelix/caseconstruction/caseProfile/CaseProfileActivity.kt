@@ -67,6 +67,7 @@ class CaseProfileActivity : AppCompatActivity(), CaseProfileView {
 
     override fun onResume() {
         if (!this::caseProfilePresenter.isInitialized) {
+            caseProfilePresenter = CaseProfilePresenter()
             caseProfilePresenter.attachView(this)
             caseProfilePresenter.onCreate()
         }

@@ -95,6 +95,7 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
 
     override fun onResume() {
         if (!::caseRedemptionPresenter.isInitialized) {
+            caseRedemptionPresenter = CaseRedemptionPresenter()
             caseRedemptionPresenter.attachView(this)
             caseRedemptionPresenter.onCreate()
         }

@@ -45,6 +45,7 @@ class CaseRedemptionHistoryActivity : AppCompatActivity(), CaseRedemptionHistory
 
     override fun onResume() {
         if (!this@CaseRedemptionHistoryActivity::caseRedemptionHistoryPresenter.isInitialized) {
+            caseRedemptionHistoryPresenter = CaseRedemptionHistoryPresenter()
             caseRedemptionHistoryPresenter.attachView(this@CaseRedemptionHistoryActivity)
             caseRedemptionHistoryPresenter.onCreate()
         }
@@ -125,7 +126,7 @@ class CaseRedemptionHistoryActivity : AppCompatActivity(), CaseRedemptionHistory
         // before this call.
         val item = menu!!.findItem(R.id.action_search)
         val searchView = item.actionView as SearchView
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = true
         // Closing the search puts the full list back. Returning false lets SearchView do its usual
         // close handling.

@@ -70,9 +70,9 @@ interface CaseAPIService {
     companion object {
 
         val API_URL: String
-            get() = "http://api.example:9091/api/"
+            get() = System.getProperty("caseconstruction.api.url", "http://api.example:9091/api/")
 
         val DOWNLOAD_URL: String
-            get() = "http://images.example/images/CaseImage/"
+            get() = System.getProperty("caseconstruction.media.url", "http://images.example/images/CaseImage/")
     }
 }

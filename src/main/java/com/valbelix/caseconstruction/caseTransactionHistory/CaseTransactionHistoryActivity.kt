@@ -57,6 +57,7 @@ class CaseTransactionHistoryActivity : AppCompatActivity(), CaseTransactionHisto
 
     override fun onResume() {
         if (!this::caseTransactionHistoryPresenter.isInitialized) {
+            caseTransactionHistoryPresenter = CaseTransactionHistoryPresenter()
             caseTransactionHistoryPresenter.attachView(this)
             caseTransactionHistoryPresenter.onCreate()
         }

@@ -15,7 +15,7 @@ class CaseTransactionHistoryPresenter : CaseBasePresenter<CaseTransactionHistory
      */
     private lateinit var view: CaseTransactionHistoryView
 
-    override fun attachView(view: CaseTransactionHistoryView) {
+    fun attachView(view: CaseTransactionHistoryView) {
 
         this.view = view
     }
@@ -24,10 +24,10 @@ class CaseTransactionHistoryPresenter : CaseBasePresenter<CaseTransactionHistory
         view.showDialog()
         // Passes "*" unchanged. Retrofit's enqueue runs the request off the caller and reports
         // back through exactly one of the two callbacks.
-        CaseRestAPI.service().getInvoiceList("*").enqueue(object : Callback<List<Invoice?>?> {
+        CaseRestAPI.service().getInvoiceList("*").enqueue(object : Callback<List<Invoice>> {
             override fun onResponse(
-                call: Call<List<Invoice?>?>?,
-                response: Response<List<Invoice?>?>?
+                call: Call<List<Invoice>>?,
+                response: Response<List<Invoice>>?
             ) {
                 val dashboard = response!!.body()
                 // The dialog is stopped before any branch, so it never stays up once a response
@@ -47,7 +47,7 @@ class CaseTransactionHistoryPresenter : CaseBasePresenter<CaseTransactionHistory
                 }
             }
 
-            override fun onFailure(call: Call<List<Invoice?>?>?, t: Throwable?) {
+            override fun onFailure(call: Call<List<Invoice>>?, t: Throwable?) {
                 view.stopDialog()
                 view.showError(view.getContext().getString(R.string.error_problem_occurred))
             }

@@ -13,7 +13,7 @@ interface CaseTransactionHistoryView : CaseBasePresenter.View {
     fun showDialog()
     fun stopDialog()
     fun finishView()
-    fun setToAdapter(list: List<Invoice?>?)
+    fun setToAdapter(list: List<Invoice>)
     fun showNoData()
     fun getContext(): Context
 }

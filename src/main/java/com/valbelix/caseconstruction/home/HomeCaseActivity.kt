@@ -102,8 +102,8 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
 
     override fun onResume() {
         if (!this::homeCasePresenter.isInitialized) {
-            homeCasePresenter.attachView(this)
             homeCasePresenter = HomeCasePresenter()
+            homeCasePresenter.attachView(this)
         }
         homeCasePresenter.getDashboard()
         homeCasePresenter.login()
@@ -309,7 +309,7 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
                         // below.
                         try {
                             val intent =
-                                Intent(this, Class.forName("tfl.com.cnhi.ui.login.LoginActivity"))
+                                Intent(this, Class.forName("tfl.com.casesankalp.ui.login.LoginActivity"))
                             startActivity(intent)
                         } catch (ex: ClassNotFoundException) {
                             ex.printStackTrace()

@@ -14,7 +14,7 @@ import retrofit2.Response
 
 class HomeCasePresenter : CaseBasePresenter<HomeCaseView> {
     private lateinit var view: HomeCaseView
-    override fun attachView(view: HomeCaseView) {
+    fun attachView(view: HomeCaseView) {
         this.view = view
 
     }
@@ -60,9 +60,10 @@ class HomeCasePresenter : CaseBasePresenter<HomeCaseView> {
             ) {
                 val dashboard = response.body()
                 if (dashboard != null) {
-                    // The name always comes from the cached login user, replacing what the server
-                    // sent.
+                    // The name and password always come from the cached login user, replacing what
+                    // the server sent, so later calls keep their credentials.
                     dashboard.name = user.userName
+                    dashboard.password = user.password
                     // The Gson round trip writes a new instance built only from serialisable
                     // fields, separate from the response object.
                     val userDetails: CaseLoginDetails = Gson().fromJson(

@@ -79,6 +79,7 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceDetailView {
     override fun onResume() {
         // Set up the presenter again only if it was never initialized
         if (!this::invoiceDetailPresenter.isInitialized) {
+            invoiceDetailPresenter = InvoiceDetailPresenter()
             invoiceDetailPresenter.attachView(this)
             invoiceDetailPresenter.onCreate()
         }

@@ -70,12 +70,13 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
         finish()
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 
     override fun onResume() {
         if (!this::invoiceListPresenter.isInitialized) {
+            invoiceListPresenter = InvoiceListPresenter()
             invoiceListPresenter.attachView(this)
             invoiceListPresenter.onCreate()
         }
@@ -95,7 +96,7 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setToAdapter(list: MutableList<Invoice>) {
+    override fun setToAdapter(list: List<Invoice>) {
         // This may be called off the main thread, so the view and adapter updates are posted to
         // the UI thread.
         runOnUiThread {
@@ -132,7 +133,7 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
         val search: MenuItem = menu!!.findItem(R.id.action_search_1)
         val searchView = search.actionView as SearchView
 
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = true
         searchView.setOnCloseListener {
 

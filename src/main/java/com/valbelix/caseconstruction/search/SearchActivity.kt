@@ -60,6 +60,7 @@ class SearchActivity : AppCompatActivity(), SearchView {
 
     override fun onResume() {
         if (!this::searchPresenter.isInitialized){
+            searchPresenter = SearchPresenter()
             searchPresenter.attachView(this)
 
             searchPresenter.onCreate()

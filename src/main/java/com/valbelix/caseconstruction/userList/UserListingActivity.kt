@@ -91,6 +91,7 @@ class UserListingActivity : AppCompatActivity(), UserListingView {
 
     override fun onResume() {
         if(!::userListingPresenter.isInitialized) {
+            userListingPresenter = UserListingPresenter()
             userListingPresenter.attachView(this)
             userListingPresenter.onCreate()
         }
@@ -137,7 +138,7 @@ class UserListingActivity : AppCompatActivity(), UserListingView {
         // Throws if menu is null or action_search has no SearchView action view.
         val item = menu!!.findItem(R.id.action_search)
         val searchView = item.actionView as SearchView
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = true
 
         // Closing the search restores the full list. Returning false keeps SearchView's own close

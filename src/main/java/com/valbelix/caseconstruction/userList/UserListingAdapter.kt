@@ -91,7 +91,7 @@ class UserListingAdapter(private var userListingView: UserListingView)
             }
 
             itemView.findViewById<LinearLayout>(R.id.llUserDetails).setOnClickListener {
-                userListingView.navigateToInvoice(user.userId)
+                userListingView.navigateToInvoice(user.id)
             }
         }
     }

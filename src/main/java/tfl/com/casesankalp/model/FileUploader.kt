@@ -13,7 +13,7 @@ class FileUploader {
     private var accountPhotograph	: MultipartBody.Part? = null
     private var gstPhoto	: MultipartBody.Part? = null
     private var garagrPhotograph	: MultipartBody.Part? = null
-    private var shareFeedbackPhoto : MultipartBody.Part? = null
+    @JvmField var shareFeedbackPhoto : MultipartBody.Part? = null
 
     fun getaadharPhoto(): MultipartBody.Part? = aadharPhoto
 

@@ -159,9 +159,13 @@ class UserMaster : Serializable {
 
     var rPoName: String? = null
 
-    // The getter keeps its lower-case "u" so existing callers still resolve it.
-    @get:JvmName("getFileuploader")
-    var fileUploader: FileUploader? = null
+    // Read as fileuploader, written through setFileUploader.
+    var fileuploader: FileUploader? = null
+        private set
+
+    fun setFileUploader(fileUploader: FileUploader?) {
+        fileuploader = fileUploader
+    }
 
     var geoAddress: String? = null
 

@@ -15,6 +15,6 @@ object RestAPI {
 
     fun service(): APIService {
         val login: LoginDetails = AppUtils.getLoginDetails()
-        return service(login.getName(), login.getPassword())
+        return service(login.name, login.password)
     }
 }

@@ -39,6 +39,7 @@ class CouponHistoryActivity : BaseActivity(), CouponView {
     }
 
     override fun showError(serverErrorMsg: String) {
+        Toast.makeText(this, serverErrorMsg, Toast.LENGTH_SHORT).show()
     }
 
     override fun finishView() {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.Spinner
@@ -33,8 +35,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
     @Inject
     internal lateinit var presenter: DownloadsPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_down_load
+    override fun getLayoutId() = R.layout.activity_down_load
 
 
     override fun initDagger() {
@@ -50,6 +51,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loginUser = AppUtils.getLoginDetails()
         onClicks()
+        presenter.getAllCategories()
     }
 
     override fun showError(message: String) {
@@ -89,6 +91,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
         } else {
             filterObj.category = selectItem.toString()
         }
+        presenter.getByCategory(filterObj)
     }
 
     override fun updateCategories(categories: List<String>) {
@@ -100,6 +103,10 @@ class DownLoadActivity : BaseActivity(), DownloadView {
         listAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, array)
         val sp = findViewById(R.id.spCatagory) as Spinner
         sp.adapter = listAdapter
+        sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = select()
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
     }
 
     override fun updateLibraryFiles(libraries: List<Library>) {

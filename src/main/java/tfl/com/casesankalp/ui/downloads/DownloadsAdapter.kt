@@ -64,7 +64,7 @@ class DownloadsAdapter(
             // case-sensitively. The two jpg files are hidden for every user.
             val loginDetails = AppUtils.getLoginDetails()
             if (downloadsObj.getFileName().equals("DoubleDhamalMechanic.pdf", ignoreCase = true)) {
-                if (loginDetails.getUserType().equals("RET", ignoreCase = false)) {
+                if (loginDetails.userType.equals("RET", ignoreCase = false)) {
                     showElement(holder)
                 } else {
                     hideElement(holder)
@@ -72,7 +72,7 @@ class DownloadsAdapter(
             } else if (downloadsObj.getFileName()
                     .equals("DoubleDhamalRetailer.pdf", ignoreCase = true)
             ) {
-                if (loginDetails.getUserType().equals("DIS", ignoreCase = false)) {
+                if (loginDetails.userType.equals("DIS", ignoreCase = false)) {
                     showElement(holder)
                 } else {
                     hideElement(holder)

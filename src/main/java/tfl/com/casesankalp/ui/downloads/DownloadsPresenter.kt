@@ -26,7 +26,7 @@ constructor() : Presenter<DownloadView> {
     // closes before the categories or the error are shown.
     fun getAllCategories() {
         view.showLoading()
-        val call = RestAPI.service().getAllCategories()
+        val call = RestAPI.service().allCategories
         call.enqueue(object : Callback<List<String>> {
             override fun onResponse(call: Call<List<String>>?, response: Response<List<String>>?) {
 

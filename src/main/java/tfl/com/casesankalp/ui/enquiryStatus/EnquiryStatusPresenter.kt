@@ -20,7 +20,7 @@ class EnquiryStatusPresenter @Inject constructor() : Presenter<EnquiryStatusView
      */
     fun getStatusData() {
         view.showDialog()
-        RestAPI.service().enqStatus.enqueue(object : Callback<MutableList<Enquiry>> {
+        (RestAPI.service().enqStatus as Call<MutableList<Enquiry>>).enqueue(object : Callback<MutableList<Enquiry>> {
             // Network or conversion failures show a generic error.
             override fun onFailure(call: Call<MutableList<Enquiry>>, t: Throwable) {
                 view.showError(R.string.error_problem_occurred)

@@ -28,7 +28,7 @@ class EnquirySummaryActivity : BaseActivity(), EnquirySummaryView {
     }
 
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     override fun initPresenter() {

@@ -23,7 +23,7 @@ constructor() : Presenter<EnquirySummaryView> {
 
     fun getSummaryData() {
         view.showDialog()
-        RestAPI.service().getEnqSummary().enqueue(object : Callback<List<Enquiry>> {
+        RestAPI.service().enqSummary.enqueue(object : Callback<List<Enquiry>> {
             override fun onResponse(call: Call<List<Enquiry>>, response: Response<List<Enquiry>>) {
                 view.stopDialog()
                 // Retrofit gives a null body for non-2xx responses, so those fall through to the

@@ -33,8 +33,8 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
     @Inject
     lateinit var presenter: TermsAndConditionsPresenter
 
-    override val layoutId: Int
-        get() = R.layout.activity_gallary_layout
+    override fun getLayoutId(): Int
+        = R.layout.activity_gallary_layout
 
     override fun initDagger() {
         mApplicationComponent.inject(this)
@@ -53,8 +53,8 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
         }
         if (mode != null && mode == 1) {
             findViewById<CheckBox>(R.id.cb_terms).visibility = View.VISIBLE
-            findViewById<Button>(R.id.btn_proceed).visibility = View.VISIBLE
-            findViewById<Spinner>(R.id.sp_language).visibility = View.VISIBLE
+            findViewById<Button>(R.id.proceed).visibility = View.VISIBLE
+            findViewById<Spinner>(R.id.languageSelectionSpinner).visibility = View.VISIBLE
         }
         onClicks()
         setLabel()
@@ -75,7 +75,7 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
     }
 
     private fun setUI() {
-        val loginDetails = AppUtils.loginDetails
+        val loginDetails = AppUtils.getLoginDetails()
         // "RET" shows the mechanics terms; every other user type shows the retailers terms.
         if (loginDetails.userType == "RET") {
             findViewById<TextView>(R.id.tv_terms_mechanics).visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
     }
 
 
-    @OnClick(R.id.btn_proceed)
+    @OnClick(R.id.proceed)
     internal fun onProceed() {
         if (!findViewById<CheckBox>(R.id.cb_terms).isChecked) {
             showError("Please agree to Terms and Conditions")
@@ -131,7 +131,7 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
     }
 
     internal fun onSelectLanguage() {
-        val spLanguage = findViewById<Spinner>(R.id.sp_language)
+        val spLanguage = findViewById<Spinner>(R.id.languageSelectionSpinner)
         val selectedLanguage = spLanguage.selectedItem.toString()
         // This key is read here and written below; both must match. A missing or empty value
         // counts as "english".

@@ -114,8 +114,8 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         // The image URL is PROFILE_IMAGE followed by the stored photo value. Nothing is loaded
         // when that value is null or empty.
         if (!photoBase64.isNullOrEmpty()) {
-            Picasso.Builder(context).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(findViewById<CircleImageView>(R.id.ivProfile))
-            Picasso.Builder(context).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(ivProfileheader)
+            Picasso.Builder(getContext()).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(findViewById<CircleImageView>(R.id.ivProfile))
+            Picasso.Builder(getContext()).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(ivProfileheader)
         }
 
     }
@@ -133,14 +133,14 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         // hides add-user again. These checks ignore case, while setUI matches exact case.
         val userType = loginMaster.userType
         if ("APM".equals(userType, true)) {
-            img_filte_new.visibility = View.GONE
+            advanceSearch.visibility = View.GONE
         } else {
-            img_add_user.visibility = View.VISIBLE
-            img_filte_new.visibility = View.VISIBLE
+            addUser.visibility = View.VISIBLE
+            advanceSearch.visibility = View.VISIBLE
         }
 
         if ("HO".equals(userType, true)) {
-            img_add_user.visibility = View.GONE
+            addUser.visibility = View.GONE
         }
     }
 
@@ -155,7 +155,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
     override fun showError(serverErrorMsg: String) {
         Toast.makeText(this, serverErrorMsg, Toast.LENGTH_SHORT).show()
     }
-    override fun showAppVersion(verion: String) {
+    override fun showAppVersion(verion: String?) {
     }
     override fun showError(errorRes: Int) {
         Toast.makeText(this, errorRes, Toast.LENGTH_SHORT).show()
@@ -177,19 +177,19 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         actionBar.setDisplayHomeAsUpEnabled(true)
     }
 
-    @OnClick(R.id.img_filte_new)
+    @OnClick(R.id.advanceSearch)
     fun gotoFilterScreen() {
         val isAPM = "APM".equals(loginMaster.userType, true)
         // APM users cannot open the filter even if the button is reached, matching its hidden
         // state in onResume.
         if (!isAPM) {
             val intent = Intent(this, FilterActivity::class.java)
-            intent.putExtra("SCREEN", "hBoard")
+            intent.putExtra("SCREEN", "Board")
             startActivityForResult(intent, 560)
         }
     }
 
-    @OnClick(R.id.img_add_user)
+    @OnClick(R.id.addUser)
     fun addUser() {
         val prefUtil = PrefUtil(this)
 

@@ -67,7 +67,7 @@ class FilterActivity : BaseActivity() , FilterView {
                 val listRPM = java.util.ArrayList<Any>()
                 listRPM.add(FilterMaster())
                 val rpmAdapter = CustomSpinner(this, android.R.layout.simple_list_item_1, listRPM.toTypedArray(), "ZONE")
-                findViewById<Spinner>(R.id.spinner_rpm).adapter = rpmAdapter
+                findViewById<Spinner>(R.id.rpmSpinner).adapter = rpmAdapter
                 findViewById<Spinner>(R.id.spinner_stock).adapter = rpmAdapter
                 presenter.getData("ZONE",null) //do not pass any userID
             }"RO" -> {
@@ -110,9 +110,9 @@ class FilterActivity : BaseActivity() , FilterView {
 
         // Matched case-insensitively; an unknown type builds the adapter but shows it nowhere.
         if(type.equals("ZONE",true)){
-            findViewById<Spinner>(R.id.spinner_zone).adapter = spinnerAdapter
+            findViewById<Spinner>(R.id.zoneSpinner).adapter = spinnerAdapter
         }else if(type.equals("RPM",true)){
-            findViewById<Spinner>(R.id.spinner_rpm).adapter = spinnerAdapter
+            findViewById<Spinner>(R.id.rpmSpinner).adapter = spinnerAdapter
         }else if(type.equals("STOCKIEST",true)){
             findViewById<Spinner>(R.id.spinner_stock).adapter = spinnerAdapter
         }
@@ -138,7 +138,7 @@ class FilterActivity : BaseActivity() , FilterView {
     fun onZoneSelected(){
         // Round-tripping through JSON turns whatever item the adapter holds into a FilterMaster by
         // matching field names.
-        val strObj = Gson().toJson(findViewById<Spinner>(R.id.spinner_zone).getSelectedItem())
+        val strObj = Gson().toJson(findViewById<Spinner>(R.id.zoneSpinner).getSelectedItem())
         if(strObj!=null) {
             val master: FilterMaster = Gson().fromJson(strObj, FilterMaster::class.java)
             // Id -1 marks an entry that is not a real selection; returning keeps the current RPM
@@ -152,7 +152,7 @@ class FilterActivity : BaseActivity() , FilterView {
 
     fun onRpmSelected(){
         // Same as onZoneSelected one level down: a real RPM loads its stockists.
-        val strObj = Gson().toJson(findViewById<Spinner>(R.id.spinner_rpm).getSelectedItem())
+        val strObj = Gson().toJson(findViewById<Spinner>(R.id.rpmSpinner).getSelectedItem())
         if(strObj!=null){
             val master : FilterMaster = Gson().fromJson(strObj,FilterMaster::class.java)
             if(master!=null && master.id!=null && master.id == -1L)
@@ -161,7 +161,7 @@ class FilterActivity : BaseActivity() , FilterView {
         }
     }
 
-    @OnClick(R.id.btn_search_action)
+    @OnClick(R.id.bt_search)
     fun search(){
         // Spinners are checked from most specific to least: stockist, then RPM, then zone. The
         // first real selection sets the result and closes the screen.
@@ -184,7 +184,7 @@ class FilterActivity : BaseActivity() , FilterView {
                 return
             }
         }
-        strObj = findViewById<Spinner>(R.id.spinner_rpm).getSelectedItem()?.let { Gson().toJson(it) }
+        strObj = findViewById<Spinner>(R.id.rpmSpinner).getSelectedItem()?.let { Gson().toJson(it) }
         if(strObj!=null){
             val master :FilterMaster = Gson().fromJson(strObj,FilterMaster::class.java)
             if(master!=null && master.id!=null && master.id == -1L) {
@@ -199,13 +199,13 @@ class FilterActivity : BaseActivity() , FilterView {
         }
         // If the zone also has no real selection, the method ends with no result set and the
         // screen stays open.
-        strObj = findViewById<Spinner>(R.id.spinner_zone).getSelectedItem()?.let { Gson().toJson(it) }
+        strObj = findViewById<Spinner>(R.id.zoneSpinner).getSelectedItem()?.let { Gson().toJson(it) }
         if(strObj!=null){
             val master :FilterMaster = Gson().fromJson(strObj,FilterMaster::class.java)
             if(master!=null && master.id!=null && master.id == -1L) {
             }
             else {
-                intent.putExtra("selected_user_type", "RPM")
+                intent.putExtra("selected_user_type", "ZONE")
                 intent.putExtra("selected_user_id", "" + (master.loginId))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
@@ -214,7 +214,7 @@ class FilterActivity : BaseActivity() , FilterView {
         }
     }
 
-    @OnClick(R.id.btn_close_action)
+    @OnClick(R.id.img_back)
     fun close(){
         finish()
     }

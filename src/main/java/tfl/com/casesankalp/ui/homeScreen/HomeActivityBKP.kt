@@ -69,7 +69,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
 
 
     override fun showCount(count: Int) {
-        TODO("Not yet implemented")
+        tvNotification_count.text = count.toString()
     }
 
     private lateinit var loginMaster: LoginDetails
@@ -127,7 +127,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
 
         } else {
             // A non-null summary with a null mechanic summary throws here.
-            val mechanicSummary = dashboardData.getMechanicSummary()
+            val mechanicSummary = dashboardData.mechanicSummary
             tv_redeem_points.text = mechanicSummary!!.redeemedPoints.toString()
             tv_trans_points.text = mechanicSummary.transactionCount.toString()
             tv_balance_points_new.text = mechanicSummary.balancePoints.toString()
@@ -165,8 +165,8 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
      */
     private fun loadButtons(dashboardData: DashboardSummary?) {
         if (dashboardData != null) {
-            if (dashboardData.getMechanicSummary()!!
-                    .registrationsActual + dashboardData.getMechanicSummary()!!
+            if (dashboardData.mechanicSummary!!
+                    .registrationsActual + dashboardData.mechanicSummary!!
                     .registationsTarget != 0
             ) {
 
@@ -174,33 +174,33 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
                 // The target bar is capped. Once WIDTH + target exceeds 500 its width becomes
                 // DEVICEWIDTH - 250; otherwise it is WIDTH + target. For example, with WIDTH 100
                 // and target 300 the sum is 400, so the bar is 400 px wide.
-                if (Constants.WIDTH + dashboardData.getMechanicSummary()!!
+                if (Constants.WIDTH + dashboardData.mechanicSummary!!
                         .registationsTarget > 500
                 ) targetLayouytParams.width = Constants.DEVICEWIDTH / 1 - 250 else targetLayouytParams.width =
-                    Constants.WIDTH + dashboardData.getMechanicSummary()!!.registationsTarget
+                    Constants.WIDTH + dashboardData.mechanicSummary!!.registationsTarget
 
                 bt_target.layoutParams = targetLayouytParams
                 tv_target_value.setText(
-                    dashboardData.getMechanicSummary()!!.registationsTarget.toString()
+                    dashboardData.mechanicSummary!!.registationsTarget.toString()
                 )
 
 
                 val btAchievementLayoutParam = btAchievement.layoutParams
                 // The achievement bar uses the target's test, not its own value. When capped it is
                 // a fixed WIDTH + 50; otherwise it is WIDTH + actual.
-                if (Constants.WIDTH + dashboardData.getMechanicSummary()!!
+                if (Constants.WIDTH + dashboardData.mechanicSummary!!
                         .registationsTarget > 500
                 ) btAchievementLayoutParam.width =
                     Constants.WIDTH + (50) else btAchievementLayoutParam.width =
-                    Constants.WIDTH + dashboardData.getMechanicSummary()!!
-                    .getRegistrationsActual()
+                    Constants.WIDTH + dashboardData.mechanicSummary!!
+                    .registrationsActual
                 btAchievement.layoutParams = btAchievementLayoutParam
 
 
 
 
                 tvAchievementValue.setText(
-                    dashboardData.getMechanicSummary()!!.getRegistrationsActual().toString()
+                    dashboardData.mechanicSummary!!.registrationsActual.toString()
                 )
             }
         }
@@ -507,7 +507,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
                 // logged-in flag and the "sonalika" preference are cleared, and finish removes
                 // this screen from the back stack.
                 R.id.menu_logout -> {
-                    AppUtils.isBannerOpen = false
+                    AppUtils.setBannerOpen(false)
                     PrefUtil(this).setIsLoggedIn(false)
                     PreferenceManager.getDefaultSharedPreferences(this.applicationContext)
                         .edit().remove("sonalika").apply()
@@ -575,15 +575,15 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
 
 
         if ("APM".equals(userType, ignoreCase = true)) {
-            img_filte_new.visibility = View.GONE
+            advanceSearch.visibility = View.GONE
         } else {
-            img_add_user.visibility = View.VISIBLE
-            img_filte_new.visibility = View.VISIBLE
+            addUser.visibility = View.VISIBLE
+            advanceSearch.visibility = View.VISIBLE
         }
 
         // Must follow the block above, which would otherwise show the add-user icon for HO.
         if ("HO".equals(userType, ignoreCase = true)) {
-            img_add_user.visibility = View.GONE
+            addUser.visibility = View.GONE
         }
 
         super.onResume()
@@ -641,7 +641,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
      */
     private fun addUser() {
         PrefUtil(this).setIsEditing(false)
-        AppUtils.userMaster = null
+        AppUtils.setUserMaster(null)
         AppUtils.setIsRetailerAdding(false)
         val intent = Intent(this, AddMechanicActivity::class.java)
         intent.putExtra("userType", getString(R.string.mechanics))
@@ -681,7 +681,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
     }
 
     private fun onClicks() {
-        img_filte_new.setOnClickListener {
+        advanceSearch.setOnClickListener {
 
 
             // APM users cannot open the filter. Request code 560 must match the one in
@@ -694,13 +694,13 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
                 startActivityForResult(intent, 560)
             }
         }
-        img_add_user.setOnClickListener { addUser() }
+        addUser.setOnClickListener { addUser() }
         ivAddUser.setOnClickListener {
             val intent = Intent(this, AddMechanicActivity::class.java)
             PrefUtil(this).setIsEditing(false)
             PrefUtil(this).setIsSpinner(false)
             AppUtils.setIsRetailerAdding(true)
-            AppUtils.userMaster = UserMaster()
+            AppUtils.setUserMaster(UserMaster())
             intent.putExtra("userType", getString(R.string.mechanics))
             startActivity(intent)
         }

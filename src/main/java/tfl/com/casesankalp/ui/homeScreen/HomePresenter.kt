@@ -59,7 +59,7 @@ internal constructor() :
 
     fun getDashBoardDetails() {
         view.showDialog()
-        val call = RestAPI.service().dashboard
+        val call = RestAPI.service().getDashboard()
         call.enqueue(object : Callback<DashboardSummary> {
             override fun onResponse(call: Call<DashboardSummary>?, response: Response<DashboardSummary>?) {
                 val summary = response!!.body()
@@ -118,7 +118,7 @@ internal constructor() :
 
     fun getBannerData() {
         view.showDialog()
-        val call = RestAPI.service().bannerData
+        val call = RestAPI.service().getBannerData()
         call.enqueue(object : Callback<ArrayList<String>> {
             override fun onResponse(call: Call<ArrayList<String>>?, response: Response<ArrayList<String>>?) {
                 val bannerList = response!!.body()
@@ -138,7 +138,7 @@ internal constructor() :
 
     fun getNotificationCount() {
         // This call shows no progress dialog. A null body leaves the shown count unchanged.
-        val call = RestAPI.service().count
+        val call = RestAPI.service().getCount()
         call.enqueue(object : Callback<Int> {
             override fun onResponse(call: Call<Int>, response: Response<Int>) {
                 val count = response.body()

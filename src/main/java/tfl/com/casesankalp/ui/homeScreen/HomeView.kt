@@ -7,13 +7,13 @@ import tfl.com.casesankalp.model.DashboardSummary
 
 interface HomeView : Presenter.View {
 
-    val context: Context
+    fun getContext(): Context
 
     fun showError(errorRes: Int)
 
-    fun showAppVersion(version: String)
+    fun showAppVersion(version: String?)
 
-    fun setBanner(bannerList: ArrayList<String>)
+    fun setBanner(bannerList: ArrayList<String>) {}
 
     /**
      * By default this does nothing, so string errors such as "No Data" are dropped unless

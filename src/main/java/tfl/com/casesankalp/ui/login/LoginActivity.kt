@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity(), LoginView {
         // A stored logged-in flag skips the form. The cached AppUtils.loginDetails goes to the
         // home screen as JSON under "userMaster", and this screen closes.
         if (PrefUtil(context).getIsLoggedIn()) {
-            var log = AppUtils.loginDetails
+            var log = AppUtils.getLoginDetails()
             val intent = Intent(context, NewHomeActivity::class.java)
             intent.putExtra("userMaster", Gson().toJson(log))
             startActivity(intent)
@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity(), LoginView {
     /**
      * Validates the entered credentials and starts the login when the user presses login
      */
-    @OnClick(R.id.btnLogin)
+    @OnClick(R.id.btn_login)
     internal fun onClickSignIn() {
         val mAadhar = etUserName.getText()
         val mAadharNumber = etPassword.getText()
@@ -184,9 +184,8 @@ class LoginActivity : BaseActivity(), LoginView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login
@@ -198,7 +197,7 @@ class LoginActivity : BaseActivity(), LoginView {
         return PermissionUtils.Network.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    @OnClick(R.id.tvForgotPassword)
+    @OnClick(R.id.forgotPassword)
     internal fun onClickForgotPassword() {
         // Forgot-password reads only the user name field and ignores the password field.
         val Mobile = etUserName.getText()
@@ -214,7 +213,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     }
 
-    override fun showAlertDialog(message: String) {
+    override fun showAlertDialog(message: String?) {
         val builder = AlertDialog.Builder(this)
         builder.setMessage("Case Sankalp program. Your User ID and Password has been sent to your registered mobile number.")
         builder.setNegativeButton("Ok"){dialog, which ->
@@ -242,7 +241,7 @@ class LoginActivity : BaseActivity(), LoginView {
             }
     }
 
-    @OnClick(R.id.btnRegisteration)
+    @OnClick(R.id.tvRegistration)
     internal fun onClickRegistration() {
         showAlertDialog()
     }

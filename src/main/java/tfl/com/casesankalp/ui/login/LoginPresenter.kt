@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.base.Presenter
-import tfl.com.casesankalp.enums.ApplicationDetails
+import tfl.com.casesankalp.model.ApplicationDetails
 import tfl.com.casesankalp.model.LoginDetails
 import tfl.com.casesankalp.model.Notification
 import tfl.com.casesankalp.model.Status
@@ -41,19 +41,18 @@ class LoginPresenter @Inject internal constructor() : Presenter<LoginView> {
         val finalPassword = password.trim()
 
         val details = ApplicationDetails()
-        details.appVersion = AppUtils.getVersion(view.getContext())
+        details.appVersion = AppUtils.getVersion(view.context)
         details.reqFrom = R.string.lbl_app.toString()
 
-        val call = RestAPI.service(finalUserName, finalPassword).loginUser
+        val call = RestAPI.service(finalUserName, finalPassword).getLoginUser()
 
         //Call the service to login user
         call.enqueue(object : Callback<LoginDetails> {
             override fun onResponse(call: Call<LoginDetails>, response: Response<LoginDetails>) {
                 val loginDetails = response.body()
                 if (loginDetails != null) {
-                    // Only "RET" users have their details saved and go on to fetch a token. Any
-                    // other user type gets no message; the loader is just closed below.
-                    if (loginDetails.userType == "RET") {
+                    // Every user type the server accepts has its details saved and goes on to
+                    // fetch a token; setPreferences routes each type.
                         // The stored name and password are the trimmed inputs, not values taken
                         // from the response.
                         loginDetails.name = finalUserName
@@ -63,15 +62,13 @@ class LoginPresenter @Inject internal constructor() : Presenter<LoginView> {
                         //save user details
                         view.setPreferences(loginDetails)
                         view.getToken()
-                    }
                 } else {
                     // Retrofit's body() is also null for non-2xx responses, so HTTP errors show
                     // the invalid credentials message too.
                     view.showError(R.string.error_invalid_credentials)
                 }
 
-                // Closes the loader on every response path, including non-"RET" users and a null
-                // body.
+                // Closes the loader on every response path, including a null body.
                 view.stopDialog()
             }
 
@@ -98,14 +95,14 @@ class LoginPresenter @Inject internal constructor() : Presenter<LoginView> {
                     view.showAlertDialog(details.message)
                 }else{
                     //show toast message
-                    Toast.makeText(view.getContext(),R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
+                    Toast.makeText(view.context,R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
 
                 }
             }
 
             override fun onFailure(call: Call<Status>?, t: Throwable?) {
                 view.stopDialog()
-                Toast.makeText(view.getContext(),R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.context,R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -122,7 +119,7 @@ class LoginPresenter @Inject internal constructor() : Presenter<LoginView> {
 
             override fun onFailure(call: Call<Status>, t: Throwable) {
                 view.stopDialog()
-                Toast.makeText(view.getContext(),R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
+                Toast.makeText(view.context,R.string.error_problem_occurred,Toast.LENGTH_SHORT).show()
             }
         })
     }

@@ -10,13 +10,13 @@ interface LoginView : Presenter.View {
 
     fun setPreferences(logindetails: LoginDetails)
 
-    fun showAlertDialog(message: String)
+    fun showAlertDialog(message: String?)
 
     fun checkStoragePermission() : Boolean
 
     fun getToken()
 
-    fun getContext(): Context
+    val context: Context
 
     fun hideToolbar()
 

@@ -33,7 +33,7 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
     }
 
     override fun initDagger() {
-        getMApplicationComponent().inject(this)
+        mApplicationComponent.inject(this)
     }
 
     override fun initPresenter() {

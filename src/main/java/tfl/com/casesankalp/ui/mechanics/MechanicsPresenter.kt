@@ -51,7 +51,7 @@ class MechanicsPresenter @Inject constructor() :
             // The adapter exists only after a non-empty response, so closing the search before
             // that changes nothing.
             if (this@MechanicsPresenter::mechanicsAdapter.isInitialized) {
-                val tempUserList = mechanicsAdapter.getTempUserList()
+                val tempUserList = mechanicsAdapter.tempUserList
                 // Restores the full list kept by the adapter, undoing any filter.
                 mechanicsAdapter.setUsersList(tempUserList)
             }

@@ -12,7 +12,7 @@ interface MechanicsView : Presenter.View {
     /**
      * The presenter casts this to Activity.
      */
-    override fun getContext(): Context
+    fun getContext(): Context
 
     fun setAdapter(mechanicsAdapter: MechanicsAdapter)
 

@@ -47,7 +47,7 @@ class MediaPresenter @Inject constructor(): Presenter<MediaView> {
     fun getVideos() {
         // The dialog opened here is closed on every callback path.
         view.showDialog()
-        RestAPI.service().getProductVideos().enqueue(object: Callback<List<ProductDetails>> {
+        RestAPI.service().productVideos.enqueue(object: Callback<List<ProductDetails>> {
             override fun onResponse(call: Call<List<ProductDetails>>, response: Response<List<ProductDetails>>) {
                 // Retrofit gives a null body for non-2xx responses, so a server error shows the
                 // no-data state without a toast. An empty list still goes to the adapter.
@@ -71,7 +71,7 @@ class MediaPresenter @Inject constructor(): Presenter<MediaView> {
 
     fun getBrochures() {
         view.showDialog()
-        RestAPI.service().getProductBrochures().enqueue(object: Callback<List<ProductDetails>> {
+        RestAPI.service().productBrochures.enqueue(object: Callback<List<ProductDetails>> {
             override fun onResponse(call: Call<List<ProductDetails>>, response: Response<List<ProductDetails>>) {
                 var list = response.body()
                 if (list != null) {

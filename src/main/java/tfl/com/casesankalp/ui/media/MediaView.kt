@@ -15,7 +15,7 @@ interface MediaView : Presenter.View {
     /**
      * String errors are dropped; only resource-id errors reach the screen.
      */
-    override fun showError(serverErrorMsg: String) {
+    fun showError(serverErrorMsg: String) {
     }
 
     fun finishView()

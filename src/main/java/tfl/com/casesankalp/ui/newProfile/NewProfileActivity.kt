@@ -36,12 +36,12 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
      * as fileUploader, carry over to later ones.
      */
     val user = UserMaster()
-    val loginMaster: LoginDetails = AppUtils.loginDetails
+    val loginMaster: LoginDetails = AppUtils.getLoginDetails()
     /**
      * Read once when the activity is created, so a role change takes effect only after the screen
      * is reopened.
      */
-    val userType: String = loginMaster.userType
+    val userType: String? = loginMaster.userType
 
     private val requestPersonalPhotograph = 1
 
@@ -121,7 +121,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
     }
 
     private fun setUI() {
-        val loginDetails = AppUtils.loginDetails
+        val loginDetails = AppUtils.getLoginDetails()
         // When a value is null, the field shows the fallback text, and that text is what gets
         // compared and sent later.
         AppUtils.checkNullAndSetText(et_name, loginDetails.userMaster?.name, "N/A")
@@ -221,12 +221,12 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
 
         uploader.setpersonalPhotograph(FileUtils.setUploader(imgFile))
 
-        user.fileUploader = uploader
+        user.setFileUploader(uploader)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun updateProfile() {
-        val loginDetails = AppUtils.loginDetails
+        val loginDetails = AppUtils.getLoginDetails()
 
 
         val oldName = loginDetails.userMaster?.name

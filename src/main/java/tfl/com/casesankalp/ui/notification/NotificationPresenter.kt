@@ -29,11 +29,11 @@ class NotificationPresenter @Inject constructor() :Presenter<NotificationView> {
      */
     fun getNotifications(){
         view.showDialog()
-        RestAPI.service().getNotification().enqueue(object : Callback<MutableList<Notification>> {
-            override fun onResponse(call: Call<MutableList<Notification>>, response: Response<MutableList<Notification>>) {
+        RestAPI.service().getNotification().enqueue(object : Callback<List<Notification>> {
+            override fun onResponse(call: Call<List<Notification>>, response: Response<List<Notification>>) {
                 val responseData = response.body()
                 if (responseData != null && responseData.isNotEmpty()) {
-                   view.setAdapter(responseData)
+                   view.setAdapter(responseData.toMutableList())
                 }
                 else {
                     view.showNoData()
@@ -41,7 +41,7 @@ class NotificationPresenter @Inject constructor() :Presenter<NotificationView> {
                 view.stopDialog()
             }
 
-            override fun onFailure(call: Call<MutableList<Notification>>, t: Throwable) {
+            override fun onFailure(call: Call<List<Notification>>, t: Throwable) {
                 view.stopDialog()
                 view.showError(view.getContext().getString(R.string.error_problem_occurred))
             }

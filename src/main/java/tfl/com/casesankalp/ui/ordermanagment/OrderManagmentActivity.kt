@@ -46,7 +46,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     private fun setUI() {
-        val loginDetails = AppUtils.loginDetails
+        val loginDetails = AppUtils.getLoginDetails()
         val name = loginDetails.userMaster?.name
         tv_name!!.text = name
         tv_mobile_no!!.text = loginDetails.mobileNo
@@ -61,10 +61,10 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
 
     }
 
-    override fun setPartMasterList(partList: List<PartMaster>?) {
+    override fun setPartMasterList(partList: List<PartMaster>) {
        val  partListt = partList!!
             val spinner =
-            CustomSpinner(activity, android.R.layout.simple_list_item_1, partListt.toTypedArray(), "PART_MASTER")
+            CustomSpinner(activity, android.R.layout.simple_list_item_1, partListt.toTypedArray<Any>(), "PART_MASTER")
         sp_part!!.adapter = spinner
         ll_part!!.visibility = View.VISIBLE
     }
@@ -93,7 +93,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         return this
     }
 
-    @OnClick(R.id.addList)
+    @OnClick(R.id.btn_Add)
     internal fun addList() {
         if (ll_part!!.visibility == View.GONE) {
             showError(getString(R.string.search_and_select))
@@ -120,7 +120,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         return
     }
         else {
-            val loginResponse = AppUtils.loginDetails
+            val loginResponse = AppUtils.getLoginDetails()
             val name = loginResponse.userMaster?.name
             tv_name!!.text = name
             val orderManagement = OrderManagement()
@@ -140,11 +140,11 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
             if (orders.size <= 5) {
                 orders.add(orderManagement)
                 et_quantity!!.text.clear()
-                btn_submit!!.text = "Submit(" + orders.size + ")"
+                submitOrder!!.text = "Submit(" + orders.size + ")"
                 // The adapter is rebuilt over the same orders list on every add, so the list view
                 // always shows the full list.
                 val adapter = PartsReclycerView(this, orders, this)
-                rl_part_list!!.layoutManager = LinearLayoutManager(context)
+                rl_part_list!!.layoutManager = LinearLayoutManager(getContext())
                 rl_part_list!!.adapter = adapter
                 actv_parts!!.setText("")
                 // Hiding the part row makes addList refuse the next add until a new search shows
@@ -157,7 +157,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     override fun setOrdersNumber(size: Int) {
-        btn_submit!!.text = "Submit($size)"
+        submitOrder!!.text = "Submit($size)"
         ll_part!!.visibility = View.GONE
     }
 
@@ -166,7 +166,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         et_quantity.setText(orders.qty)
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.submitOrder)
     internal fun submitOrder() {
         // An empty list sends no request.
         if (orders.size != 0) {
@@ -213,7 +213,7 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         sp_part!!.adapter = spinner
     }
 
-    @OnClick(R.id.ivFilter)
+    @OnClick(R.id.iv_search)
     internal fun serachFilter() {
         // The text is trimmed, and anything shorter than 4 characters is refused before a search
         // request is sent.

@@ -26,7 +26,7 @@ class ProductImagesPresenter @Inject constructor() :
 
     fun getProductImages() {
         view.showDialog()
-        RestAPI.service().getProductImages().enqueue(object :
+        RestAPI.service().productImages.enqueue(object :
             Callback<List<ProductDetails>> {
             override fun onFailure(call: Call<List<ProductDetails>>, t: Throwable) {
                 // On failure the no-data state is set before the dialog closes and the error toast

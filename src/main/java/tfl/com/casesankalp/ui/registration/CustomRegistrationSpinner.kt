@@ -11,7 +11,7 @@ import tfl.com.casesankalp.model.RegistrationMasters
 /**
  * flag picks which name field is shown for each item: STATE, DISTRICT or CITY, case ignored.
  */
-class CustomRegistrationSpinner(context: Context, resource: Int, private val values: Array<Any>,private val flag: String) : ArrayAdapter<Any>(context, resource, values) {
+class CustomRegistrationSpinner(context: Context, resource: Int, private val values: Array<out Any>,private val flag: String) : ArrayAdapter<Any>(context, resource, values) {
 
 	override fun getCount(): Int {
 		return values.size

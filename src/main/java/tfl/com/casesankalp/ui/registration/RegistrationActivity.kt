@@ -24,6 +24,8 @@ import java.io.File
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_registration.*
+import kotlinx.android.synthetic.main.activity_registration.city_spinner as spCity
+import kotlinx.android.synthetic.main.activity_registration.state_spinner as spState
 
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
@@ -323,7 +325,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         // from triggering a district fetch.
         if (stateMasters != null && stateMasters.intStateId != null) {
             if (!stateMasters.strStateName.equals(getString(R.string.select), ignoreCase = true)) {
-                presenter.getCityMaster(stateMasters.intStateId)
+                presenter.getCityMaster(stateMasters.intStateId!!)
             }
         }
     }
@@ -338,7 +340,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         if (cityMaster != null && cityMaster.intDistrictId != null) {
             // The placeholder district is skipped, so no city request is made with id -1.
             if (!cityMaster.strDistrictName.equals(getString(R.string.select), ignoreCase = true)) {
-                presenter.getTehsilMaster(cityMaster.intDistrictId)
+                presenter.getTehsilMaster(cityMaster.intDistrictId!!)
             }
         }
     }
@@ -357,7 +359,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         spTehsil.adapter = CustomRegistrationSpinner(this, android.R.layout.simple_list_item_1, list.toTypedArray(), "CITY")
     }
 
-    override fun initRoleSpinner(roles: MutableList<String>) {
+    override fun initRoleSpinner(roles: List<String>) {
         val adapter = ArrayAdapter<String>(
             this,
             android.R.layout.simple_list_item_1,

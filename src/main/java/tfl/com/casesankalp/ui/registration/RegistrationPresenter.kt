@@ -37,11 +37,11 @@ constructor() : Presenter<RegistrationView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(status: Status?) {
+            override fun onPostExecute(status: tfl.com.casesankalp.model.Status?) {
                 view.stopDialog()
                 // uploadFailed is set in doInBackground, which has finished by the time this runs.
                 if (uploadFailed) {
-                    view.showError(view.context.getString(R.string.file_upload_issue))
+                    view.showError(view.getContext().getString(R.string.file_upload_issue))
                 } else {
                     // Dialog order: one dialog for the upload is stopped, then sendData opens its
                     // own.
@@ -50,7 +50,7 @@ constructor() : Presenter<RegistrationView> {
                 super.onPostExecute(status)
             }
 
-            override fun doInBackground(vararg params: Void?): Status? {
+            override fun doInBackground(vararg params: Void?): tfl.com.casesankalp.model.Status? {
                 val path = CacheUtils.getFileUploader()?.registrationCheque
                 // With no cached cheque path, nothing is uploaded, and sendData still runs with
                 // strAccountPhoto left as it was.
@@ -111,7 +111,7 @@ constructor() : Presenter<RegistrationView> {
 
     fun getStateMaster() {
         view.showDialog()
-        RestAPI.service().stateList.enqueue(object : Callback<List<RegistrationMasters>> {
+        RestAPI.service().getStateList().enqueue(object : Callback<List<RegistrationMasters>> {
             override fun onResponse(call: Call<List<RegistrationMasters>>, response: Response<List<RegistrationMasters>>) {
                 val info = response.body()
 
@@ -171,7 +171,7 @@ constructor() : Presenter<RegistrationView> {
         val list = ArrayList<RegistrationMasters>()
         // view.firstObject always sits at index 0 as the placeholder, so server items start at
         // index 1.
-        list.add(view.firstObject)
+        list.add(view.getFirstObject())
         it?.let {
             list.addAll(it)
         }
@@ -181,14 +181,14 @@ constructor() : Presenter<RegistrationView> {
 
     fun getRoles() {
         view.showDialog()
-        RestAPI.service().roles.enqueue(object : Callback<List<String>> {
+        RestAPI.service().getRoles().enqueue(object : Callback<List<String>> {
             override fun onResponse(call: Call<List<String>>, response: Response<List<String>>) {
                 val info = response.body()
 
                 val list = ArrayList<String>()
                 // The select prompt is always item 0. The spinner is filled even on a null body or
                 // a failed call, so it never stays empty.
-                list.add(view.context.getString(R.string.select))
+                list.add(view.getContext().getString(R.string.select))
                 info?.let {
                     list.addAll(info)
                     view.initRoleSpinner(list)
@@ -202,7 +202,7 @@ constructor() : Presenter<RegistrationView> {
                 view.stopDialog()
                 view.showError(R.string.error_problem_occurred)
                 val list = ArrayList<String>()
-                list.add(view.context.getString(R.string.select))
+                list.add(view.getContext().getString(R.string.select))
                 view.initRoleSpinner(list)
             }
         })

@@ -48,7 +48,7 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
 
     }
 
-    @OnClick(R.id.btn_find_machine)
+    @OnClick(R.id.img_back)
     fun gotoMechanicDashBoard() {
         finish()
     }
@@ -90,8 +90,8 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
         super.onResume()
         val userDetails = AppUtils.getLoginDetails()
         if (userDetails.userType.equals("AO", true)) {
-            spinner_zone.visibility = View.GONE
-            spinner_rpm.visibility = View.GONE
+            spn_Zone.visibility = View.GONE
+            spn_RPM.visibility = View.GONE
             img1.visibility = View.GONE
             img2.visibility = View.GONE
             tv_zone_filter.visibility = View.GONE
@@ -99,7 +99,7 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
             presenter.getData("STOCKIEST", userDetails.id)
         }
         if (userDetails.userType.equals("RO", true)) {
-            spinner_zone.visibility = View.GONE
+            spn_Zone.visibility = View.GONE
             tv_zone_filter.visibility = View.GONE
             img1.visibility = View.GONE
             presenter.getData("RPM", userDetails.id)
@@ -120,13 +120,13 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
             CustomSpinner(this, android.R.layout.simple_list_item_1, arrayUsers.toTypedArray(), type)
         when (type) {
             "ZONE" -> {
-                spinner_zone.adapter = regionAdapter
+                spn_Zone.adapter = regionAdapter
             }
             "RPM" -> {
-                spinner_rpm.adapter = regionAdapter
+                spn_RPM.adapter = regionAdapter
             }
             "STOCKIEST" -> {
-                spinner_stock.adapter = regionAdapter
+                spn_Stock.adapter = regionAdapter
             }
         }
     }
@@ -136,7 +136,7 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
      * FilterMaster to read its id. Choosing a zone loads its RPM list.
      */
     fun onZoneSelect(pos: Int) {
-        val selectedItem = spinner_zone.selectedItem
+        val selectedItem = spn_Zone.selectedItem
         val userVal = Gson().toJson(selectedItem)
         userVal?.let {
             val user = Gson().fromJson(it, FilterMaster::class.java)
@@ -148,14 +148,14 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
      * Choosing an RPM loads the stockiest list for its id.
      */
     fun onRpmSelect(pos: Int) {
-        val selectedItem = spinner_rpm.selectedItem
+        val selectedItem = spn_RPM.selectedItem
         val userVal = Gson().toJson(selectedItem)
         val user = Gson().fromJson(userVal, FilterMaster::class.java)
         presenter.getData("STOCKIEST", user.id)
     }
 
     fun onStockSelect(pos: Int) {
-        val selectedItem = spinner_zone.selectedItem
+        val selectedItem = spn_Zone.selectedItem
         val userVal = Gson().toJson(selectedItem)
         userVal?.let {
             val user = Gson().fromJson(it, FilterMaster::class.java)

@@ -99,9 +99,8 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home)

@@ -21,7 +21,7 @@ internal constructor() : Presenter<ShareFeedbackView> {
     private lateinit var view: ShareFeedbackView
 
 
-    override fun attachView(view: ShareFeedbackView) {
+    fun attachView(view: ShareFeedbackView) {
         this.view = view
     }
 
@@ -55,15 +55,16 @@ internal constructor() : Presenter<ShareFeedbackView> {
             }
 
             /**
-             * doInBackground always returns null, so s is never read here.
+             * s is null when the upload gave no file name; otherwise the feedback is posted here,
+             * on the main thread, since shareFeedback shows the dialog.
              */
-            override fun onPostExecute(s: Status?) {
+            override fun onPostExecute(s: tfl.com.casesankalp.model.Status?) {
                 super.onPostExecute(s)
                 view.stopDialog()
-
+                if (s != null) shareFeedback(shareFeedback)
             }
 
-            override fun doInBackground(vararg params: Void): Status? {
+            override fun doInBackground(vararg params: Void): tfl.com.casesankalp.model.Status? {
                 // Upload the attached photo first; abort if the upload gives no file name
                 val mFileUploader = shareFeedback.fileuploader
                 if (mFileUploader != null) {
@@ -76,8 +77,7 @@ internal constructor() : Presenter<ShareFeedbackView> {
                         }
                     }
                 }
-                shareFeedback(shareFeedback)
-                return null
+                return tfl.com.casesankalp.model.Status()
             }
         }.execute()
 

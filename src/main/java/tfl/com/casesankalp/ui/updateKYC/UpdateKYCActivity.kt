@@ -55,9 +55,8 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
         mApplicationComponent.inject(this)
     }
 
-    override fun getContext(): UpdateKYCActivity {
-        return this
-    }
+    override val context: UpdateKYCActivity
+        get() = this
 
     override fun getLayoutId(): Int {
         return R.layout.activity_update_kyc

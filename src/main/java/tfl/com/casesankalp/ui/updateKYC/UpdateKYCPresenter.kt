@@ -27,7 +27,7 @@ internal constructor() : Presenter<UpdateKYCView> {
     private lateinit var view: UpdateKYCView
 
 
-    override fun attachView(view: UpdateKYCView) {
+    fun attachView(view: UpdateKYCView) {
         this.view = view
     }
 
@@ -45,13 +45,13 @@ internal constructor() : Presenter<UpdateKYCView> {
             /**
              * doInBackground always returns null, so s is never read here.
              */
-            override fun onPostExecute(s: Status?) {
+            override fun onPostExecute(s: tfl.com.casesankalp.model.Status?) {
                 super.onPostExecute(s)
                 view.stopDialog()
 
             }
 
-            override fun doInBackground(vararg params: Void): Status? {
+            override fun doInBackground(vararg params: Void): tfl.com.casesankalp.model.Status? {
                 // Upload each attached document; abort on the first upload that gives no file name
                 val mFileUploader = user.fileuploader
                 if (mFileUploader != null) {
@@ -121,7 +121,7 @@ internal constructor() : Presenter<UpdateKYCView> {
         view.showDialog()
 
         try {
-            val loginDetails: LoginDetails = AppUtils.loginDetails
+            val loginDetails: LoginDetails = AppUtils.getLoginDetails()
             var call:Call<Status>? = null
             if (loginDetails.userType == "DIS") {
                 user.userId = loginDetails.userName

@@ -57,6 +57,7 @@ class VrActivity : BaseActivity(), VrView {
         presenter.attachView(this)
         initSpinners()
         presenter.getProductModels()
+        presenter.getDistributors()
         onClicks()
         setLabel()
         // A tracker is only created once location service is on. Otherwise the presenter asks for
@@ -89,9 +90,8 @@ class VrActivity : BaseActivity(), VrView {
         finish()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     /**
      * Every menu item, including the home arrow, closes the screen.
@@ -140,7 +140,7 @@ class VrActivity : BaseActivity(), VrView {
             it
         )
         val dealerSpinner: Spinner =
-            findViewById(R.id.spinner_dealer)
+            findViewById(R.id.spn_Dealer)
         dealerSpinner.adapter = dataAdapter
         dataAdapter.notifyDataSetChanged()
 
@@ -164,7 +164,7 @@ class VrActivity : BaseActivity(), VrView {
             android.R.layout.simple_list_item_1,
             it
         )
-        val tahsilSpinner: Spinner = findViewById(R.id.spTehsil)
+        val tahsilSpinner: Spinner = findViewById(R.id.spn_Tehsil)
         tahsilSpinner.adapter = dataAdapter
         dataAdapter.notifyDataSetChanged()
     }
@@ -219,7 +219,7 @@ class VrActivity : BaseActivity(), VrView {
         val qty: String = findViewById<EditText>(R.id.etQty).text.toString()
         val strlocation: String = findViewById<EditText>(R.id.etLocation).text.toString().trim()
         val districtName: String = findViewById<EditText>(R.id.et_district).text.toString().trim()
-        val selectedTehsil = findViewById<Spinner>(R.id.spTehsil).selectedItem
+        val selectedTehsil = findViewById<Spinner>(R.id.spn_Tehsil).selectedItem
         val selectedVillage = findViewById<Spinner>(R.id.spVillage).selectedItem
         var purchaseDate = findViewById<EditText>(R.id.et_purchasedate).text.toString().trim()
         var enquiryDate = findViewById<EditText>(R.id.etEnqDate).text.toString().trim()
@@ -347,7 +347,7 @@ class VrActivity : BaseActivity(), VrView {
         // dealer stays selectable.
         resetTehsil()
         resetVillage()
-        val dealerhexil = findViewById<Spinner>(R.id.spinner_dealer).selectedItem
+        val dealerhexil = findViewById<Spinner>(R.id.spn_Dealer).selectedItem
         // selectedItem is typed Any. The Gson round trip turns it into a DealerResponse without a
         // direct cast.
         val dealerJson = Gson().toJson(dealerhexil)
@@ -364,7 +364,7 @@ class VrActivity : BaseActivity(), VrView {
 
     fun onTehsilSelect() {
         resetVillage()
-        val tehsil = findViewById<Spinner>(R.id.spTehsil).selectedItem
+        val tehsil = findViewById<Spinner>(R.id.spn_Tehsil).selectedItem
         val tehsilJson = Gson().toJson(tehsil)
         val tehsilDetail = Gson().fromJson(tehsilJson, TehsilResponse::class.java)
         // The placeholder row has tehsilId 0, not null, so the id check does not filter it out.
@@ -421,7 +421,7 @@ class VrActivity : BaseActivity(), VrView {
             android.R.layout.simple_list_item_1, villageList
         )
         val dealerSpinner: Spinner =
-            findViewById(R.id.spinner_dealer)
+            findViewById(R.id.spn_Dealer)
         dealerSpinner.adapter = dataAdapterdealer
 
         val modelSpinner: Spinner =
@@ -429,7 +429,7 @@ class VrActivity : BaseActivity(), VrView {
         modelSpinner.adapter = dataAdapter
 
 
-        val tahsilSpinner: Spinner = findViewById(R.id.spTehsil)
+        val tahsilSpinner: Spinner = findViewById(R.id.spn_Tehsil)
         tahsilSpinner.adapter = dataAdaptertehsil
 
 
@@ -518,7 +518,7 @@ class VrActivity : BaseActivity(), VrView {
             this,
             android.R.layout.simple_list_item_1, tehsilList
         )
-        val tahsilSpinner: Spinner = findViewById(R.id.spTehsil)
+        val tahsilSpinner: Spinner = findViewById(R.id.spn_Tehsil)
         tahsilSpinner.adapter = dataAdaptertehsil
     }
 

@@ -81,14 +81,14 @@ class VrPresenter @Inject constructor(): Presenter<VrView> {
                 if (response.body() != null && !response.body()!!.isEmpty()) {
                     val modelList = ArrayList<ModelResponse>()
                     val model = ModelResponse();
-                    model.nHModelName = "Select product model";
+                    model.nhModelName = "Select product model";
                     modelList.add(model)
                     modelList.addAll(response.body()!!)
                     view.setModelDataToSpinner(modelList)
                 } else {
                     val modelList = ArrayList<ModelResponse>()
                     val model = ModelResponse();
-                    model.nHModelName = "Select product model";
+                    model.nhModelName = "Select product model";
                     modelList.add(model)
                     view.setModelDataToSpinner(modelList)
                 }

@@ -104,7 +104,7 @@ class AddressFragment : BaseFragment(), AddressView  {
 
     }
 
-    override fun setMasterUI(list: MutableList<out Any>, type: String) {
+    override fun setMasterUI(list: List<Any>, type: String) {
         // isSpinner is turned on only by setAlternateUI, for DIS and RET logins.
         if (PrefUtil(requireView().context).isSpinner) {
             if (list.size >= 0) {
@@ -295,8 +295,8 @@ class AddressFragment : BaseFragment(), AddressView  {
         user!!.latitude = lat.toFloat()
         user!!.longitude =   lng.toFloat()
         var address = gpsTracker.getAddress(activity, lat, lng)
-        // When the reverse-geocoded address is null, nothing past latitude and longitude is
-        // validated or copied into user.
+        // getAddress always returns an address object; its texts are null when nothing was
+        // geocoded, so validation and copying below always run.
         if (address != null) {
             var address1 = address!!.joinAddress
             if (address1 != null && !address1.isNullOrEmpty()) {
@@ -436,7 +436,7 @@ class AddressFragment : BaseFragment(), AddressView  {
     @OnClick(R.id.btn_firm_information)
     internal fun openFirmInfo() {
         val gpsTracker = GPSTracker(activity)
-        // Without a location fix the user is asked to enable location and nothing is saved.
+        // With location switched off the user is asked to enable it and nothing is saved.
         if (!gpsTracker.canGetLocation()) {
             presenter.requestLocationService()
             return
@@ -446,8 +446,7 @@ class AddressFragment : BaseFragment(), AddressView  {
 
         user!!.latitude = latitude.toFloat()
         user!!.longitude =   longitude.toFloat()
-        // A null geocoded address ends the click silently, after latitude and longitude have
-        // already been set.
+        // getAddress never returns null, so the click always goes on to validation.
         var address = gpsTracker.getAddress(activity, latitude, longitude) ?: return
         var address1 = address!!.joinAddress
         if (address1 != null && !address1.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ interface BusiInfoView : Presenter.View {
     /**
      * Null while the view has no host activity; openFirm then throws.
      */
-    val context: FragmentActivity?
+    fun getContext(): FragmentActivity?
 
     fun showDialog()
     fun stopDialog()

@@ -70,8 +70,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_business_information
+    override fun getLayoutId(): Int =
+        R.layout.fragment_business_information
 
     @Inject
     internal lateinit var presenter: BusinessInfoPresenter
@@ -120,23 +120,23 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
     private fun setUI() {
         // A user with no type leaves every field blank.
-        if (user!!.getUserType() == null)
+        if (user!!.userType == null)
             return
 
         val et_adhar_no = getView()!!.findViewById<EditText>(R.id.et_adhar_no) as EditText
-        et_adhar_no.setText(user!!.getAdhaarNo())
+        et_adhar_no.setText(user!!.adhaarNo)
 
         val et_pan_no = getView()!!.findViewById<EditText>(R.id.et_pan_no) as EditText
-        et_pan_no.setText(user!!.getPanNo())
+        et_pan_no.setText(user!!.panNo)
 
         val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no) as EditText
-        et_gst_no.setText(user!!.getGstNo())
+        et_gst_no.setText(user!!.gstNo)
 
         val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no) as EditText
-        et_acc_no.setText(user!!.getAccountNo())
+        et_acc_no.setText(user!!.accountNo)
 
         val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code) as EditText
-        et_ifsc_code.setText(user!!.getIfscCode())
+        et_ifsc_code.setText(user!!.ifscCode)
 
     }
 
@@ -225,13 +225,13 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         // Aadhaar is always overwritten, so an empty field clears it; PAN and GST keep their old
         // value when empty.
-        user!!.setAdhaarNo(aadharNo.toString())
+        user!!.adhaarNo = aadharNo.toString()
 
         if (!payno.isNullOrEmpty())
-            user!!.setPanNo(payno.toString())
+            user!!.panNo = payno.toString()
 
         if (!gstNo.isNullOrEmpty())
-            user!!.setGstNo(gstNo.toString())
+            user!!.gstNo = gstNo.toString()
 
 
         presenter.openFirm(user!!)
@@ -268,16 +268,16 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         // Empty fields leave the value already on user unchanged.
         if (!aadharNo.isNullOrEmpty())
-            user!!.setAdhaarNo(aadharNo.toString())
+            user!!.adhaarNo = aadharNo.toString()
         if (!accNo.isNullOrEmpty())
-            user!!.setAccountNo(accNo.toString())
+            user!!.accountNo = accNo.toString()
         if (!ifsc.isNullOrEmpty())
-            user!!.setIfscCode(ifsc.toString())
+            user!!.ifscCode = ifsc.toString()
         if (!payno.isNullOrEmpty())
-            user!!.setPanNo(payno.toString())
+            user!!.panNo = payno.toString()
 
         if (!gstNo.isNullOrEmpty())
-            user!!.setGstNo(gstNo.toString())
+            user!!.gstNo = gstNo.toString()
 
         // APM logins skip the photo requirement.
         if (!userType.equals("APM")) {
@@ -289,7 +289,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
                 return
             }
 
-            if (user!!.getAccountPhoto() == null && fileUploader != null && fileUploader.getaccountPhotograph() == null) {
+            if (user!!.accountPhoto == null && fileUploader != null && fileUploader.getaccountPhotograph() == null) {
                 showError(R.string.please_capture_bank_photo)
                 return
             }
@@ -316,10 +316,10 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         val bankName = et_bank_name.text.toString()
         // An empty bank name keeps the previous one.
         if (bankName!!.length > 0)
-            this.user!!.setBankName(bankName)
+            this.user!!.bankName = bankName
 
         // Every submit from this screen is marked with mode "App".
-        this.user!!.setMode("App")
+        this.user!!.mode = "App"
         presenter.sendThroughAsync(user!!)
     }
 

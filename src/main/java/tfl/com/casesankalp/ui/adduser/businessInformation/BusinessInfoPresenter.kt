@@ -37,7 +37,7 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
     }
 
     fun openFirm(user: UserMaster) {
-        val context = view.context
+        val context = view.getContext()
 
         context?.supportFragmentManager!!.beginTransaction()
                 .replace(R.id.container,
@@ -54,12 +54,12 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(result: Status?) {
+            override fun onPostExecute(result: tfl.com.casesankalp.model.Status?) {
                 super.onPostExecute(result)
                 view.stopDialog()
             }
 
-            override fun doInBackground(vararg params: Void?): Status? {
+            override fun doInBackground(vararg params: Void?): tfl.com.casesankalp.model.Status? {
 
                 var imgPath: String
                 val fileuploader = user.fileuploader
@@ -144,7 +144,7 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
             }
             val userType = user.userType
             var call: Call<Status>? = null
-            if (PrefUtil(view.context?.applicationContext!!).isEditing) {
+            if (PrefUtil(view.getContext()?.applicationContext!!).isEditing) {
                 // When editing, the logged-in user's type picks the endpoint, compared
                 // case-sensitively. A "DIS" login updates a retailer and a "RET" login updates a
                 // mechanic. user.id must be non-null.
@@ -188,20 +188,20 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                     // other code shows the server message and keeps the view open. A null body
                     // shows a generic error.
                     if (status != null && status.code.equals("200", ignoreCase = false)) {
-                        Toast.makeText(view.context, status.message.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.getContext(), status.message.toString(), Toast.LENGTH_SHORT).show()
                         view.finishView()
                     } else if (status != null && !status.code.equals("200", ignoreCase = false)) {
-                        Toast.makeText(view.context, status.message.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.getContext(), status.message.toString(), Toast.LENGTH_SHORT).show()
                         view.showError(status.message.toString())
                     } else {
-                        Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 // On network failure the view stays open and only a generic error is shown.
                 override fun onFailure(call: Call<Status>, t: Throwable) {
                     view.stopDialog()
-                    Toast.makeText(view.context, R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(view.getContext(), R.string.error_problem_occurred, Toast.LENGTH_SHORT).show()
                 }
             })
         } catch (e: IOException) {

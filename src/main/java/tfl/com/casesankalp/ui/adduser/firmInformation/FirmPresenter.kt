@@ -41,12 +41,12 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
     }
 
     fun openAddress(user: UserMaster) {
-        view.context!!.supportFragmentManager.beginTransaction()
+        view.getContext()!!.supportFragmentManager.beginTransaction()
             .replace(R.id.container, AddressFragment.start(user), "AddressFragment").commit()
     }
 
     fun openBusiInfo(user: UserMaster) {
-        view.context!!.supportFragmentManager.beginTransaction()
+        view.getContext()!!.supportFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
                 BusinessInfoFragment.start(user),
@@ -55,7 +55,7 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
     }
 
     fun sendUser(user: UserMaster) {
-        user.fileUploader = null
+        user.setFileUploader(null)
         Gson().toJson(user)
         view.showDialog()
         try {
@@ -80,7 +80,7 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
             // updates a retailer and RET updates a mechanic. Both use user.id, which must be set,
             // and stamp the login name as userId. Outside edit mode the request follows the user's
             // own type.
-            if (PrefUtil(view.context!!.applicationContext).isEditing) {
+            if (PrefUtil(view.getContext()!!.applicationContext).isEditing) {
                 if (details.userType.equals("DIS", false)) {
                     user.userId = details.userName
                     service = RestAPI.service().updateRetailer(user.id!!, user)
@@ -115,21 +115,21 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
                     // a non-2xx reply, shows only the generic error.
                     if (status != null && status.code.equals("200")) {
                         Toast.makeText(
-                            view.context,
+                            view.getContext(),
                             status.message.toString(),
                             Toast.LENGTH_SHORT
                         ).show()
                         view.finishView()
                     } else if (status != null && !status.code.equals("200")) {
                         Toast.makeText(
-                            view.context,
+                            view.getContext(),
                             status.message.toString(),
                             Toast.LENGTH_SHORT
                         ).show()
                         view.showError(status.message.toString())
                     } else {
                         Toast.makeText(
-                            view.context,
+                            view.getContext(),
                             R.string.error_problem_occurred,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -140,7 +140,7 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
                 override fun onFailure(call: Call<Status>?, t: Throwable?) {
                     view.stopDialog()
                     Toast.makeText(
-                        view.context,
+                        view.getContext(),
                         R.string.error_problem_occurred,
                         Toast.LENGTH_SHORT
                     ).show()

@@ -7,7 +7,7 @@ interface FirmView : Presenter.View {
     /**
      * Nullable, though the presenters dereference it with !! for fragment changes.
      */
-    val context: FragmentActivity?
+    fun getContext(): FragmentActivity?
 
     fun showError(errorRes: Int)
 

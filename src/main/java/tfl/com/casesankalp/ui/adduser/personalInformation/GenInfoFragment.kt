@@ -58,7 +58,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         // While a retailer is being added, the full form is shown even if the logged-in user is
         // DIS or RET.
-        if (AppUtils.isRetailerAdding) {
+        if (AppUtils.isRetailerAdding()) {
             setUI()
         } else {
             if (loginDetails!!.userType == "DIS" || loginDetails.userType == "RET") {
@@ -226,7 +226,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         return R.layout.fragment_gen_info
     }
 
-    @OnClick(R.id.et_DOB)
+    @OnClick(R.id.btn_DOB1)
     internal fun openDatePicker() {
         val c = Calendar.getInstance()
         val year = c.get(Calendar.YEAR)
@@ -272,7 +272,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         return cyear > year || (cyear == year && (cmonth > month || (cmonth == month && day < cday)))
     }
 
-    @OnClick(R.id.et_anniversary)
+    @OnClick(R.id.btn_anniversary)
     internal fun openAnniversaryDatePicker() {
         val c = Calendar.getInstance()
         val year = c.get(Calendar.YEAR)
@@ -350,7 +350,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
                         return
                     }
 
-                    user!!.setIntParentId(filterMaster.id)
+                    user!!.intParentId = filterMaster.id
                     user!!.parentType = (filterMaster.userType)
                     user!!.parentId = filterMaster.id.toString()
                 }
@@ -391,9 +391,9 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
                 // Spinner positions are saved with the user so setMasterUI can restore the
                 // selection when this screen is rebuilt.
-                userMaster.setSpinnerZonePosition(zonePosition)
-                userMaster.setSpinnerRpmPosition(rpmPosition)
-                userMaster.setSpinnerApmPosition(stockiestPosition)
+                userMaster.spinnerZonePosition = zonePosition
+                userMaster.spinnerRpmPosition = rpmPosition
+                userMaster.spinnerApmPosition = stockiestPosition
 
                 AppUtils.setUserMaster(userMaster)
             }

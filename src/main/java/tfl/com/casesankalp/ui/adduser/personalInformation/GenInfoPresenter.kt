@@ -40,7 +40,7 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
     }
 
     fun addMechanicAddressFragment(user: UserMaster) {
-        view.context!!.supportFragmentManager.beginTransaction()
+        view.getContext()!!.supportFragmentManager.beginTransaction()
             .replace(R.id.container, AddressFragment.start(user), "AddressFragment").commit()
     }
 
@@ -49,9 +49,9 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
      * request code means no result comes back.
      */
     fun goBack() {
-        if (view.context != null) {
-            Intent(view.context as Activity, NewHomeActivity::class.java).apply {
-                (view.context!!).startActivityForResult(this, -1)
+        if (view.getContext() != null) {
+            Intent(view.getContext() as Activity, NewHomeActivity::class.java).apply {
+                (view.getContext()!!).startActivityForResult(this, -1)
             }
         }
         view.finishView()
@@ -63,7 +63,7 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
      */
     fun getData(type: String, id: Long?) {
         view.showDialog()
-        var service: Call<Any?>? = null
+        var service: Call<List<Any>>? = null
         when (type) {
             "ZONE" -> {
                 service = RestAPI.service().getMasters("user/ro")
@@ -75,8 +75,8 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
                 service = RestAPI.service().getMasters("user/apm/" + id)
             }
         }
-        service!!.enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        service!!.enqueue(object : Callback<List<Any>> {
+            override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 // The body is cast to a list. A missing or empty list leaves the UI unchanged,
                 // while the dialog closes either way.
                 val list = response.body() as List<Any>?
@@ -85,7 +85,7 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
                 }
                 view.stopDialog()
             }
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 view.stopDialog()
             }
         })

@@ -11,7 +11,7 @@ interface GenInfoView : Presenter.View {
 
     fun stopDialog()
 
-    val context: FragmentActivity?
+    fun getContext(): FragmentActivity?
 
     fun finishView()
 

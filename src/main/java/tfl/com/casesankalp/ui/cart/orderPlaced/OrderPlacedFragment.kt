@@ -75,7 +75,8 @@ class OrderPlacedFragment : BaseFragment(),OrderPlacedView {
 
     private fun showMessage() {
         val toast: Toast = Toast.makeText(context, successMessage, Toast.LENGTH_LONG)
-        val toastView = toast.view
+        // Text toasts have no view of their own on Android 11+ (target 30+); those are shown plain.
+        val toastView = toast.view ?: return toast.show()
         // Restyles the default toast layout with a grey tinted background and large, centred white
         // text.
         val toastBackground: Drawable = toastView!!.background

@@ -1,0 +1,6 @@
+package com.valbelix.caseconstruction.utils
+
+/**
+ * A zoomable ImageView; layouts name com.ortiz.touchview.TouchImageView.
+ */
+typealias TouchImageView = com.ortiz.touchview.TouchImageView
