@@ -93,7 +93,8 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
     }
 
     override fun showDialog() {
-        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
+        // The presenter also calls this from its upload thread, so the dialog is built on the UI thread.
+        runOnUiThread { CnhiApplication.showDialog(this, getString(R.string.please_wait_loading)) }
     }
 
     override fun stopDialog() {

@@ -63,7 +63,8 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
     }
 
     override fun showDialog() {
-        CnhiApplication.showDialog(context, getString(R.string.please_wait_loading))
+        // The presenter also calls this from its upload thread, so the dialog is built on the UI thread.
+        runOnUiThread { CnhiApplication.showDialog(context, getString(R.string.please_wait_loading)) }
     }
 
     override fun stopDialog() {

@@ -49,7 +49,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     }
 
     override fun showDialog() {
-        CnhiApplication.showDialog(getView()!!.context, getString(R.string.please_wait_loading))
+        // The presenter also calls this from its upload thread, so the dialog is built on the UI thread.
+        activity!!.runOnUiThread { CnhiApplication.showDialog(getView()!!.context, getString(R.string.please_wait_loading)) }
     }
 
     override fun stopDialog() {

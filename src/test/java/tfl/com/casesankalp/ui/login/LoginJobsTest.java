@@ -1,0 +1,183 @@
+package tfl.com.casesankalp.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import io.paperdb.Paper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.valbelix.caseconstruction.home.HomeCaseActivity;
+
+import tfl.com.casesankalp.R;
+import tfl.com.casesankalp.TestServer;
+import tfl.com.casesankalp.model.LoginDetails;
+import tfl.com.casesankalp.ui.homeScreen.DashBoardPanIndiaActivity;
+import tfl.com.casesankalp.ui.homeScreen.HomeActivityBKP;
+import tfl.com.casesankalp.ui.homeScreen.NewHomeActivity;
+import tfl.com.casesankalp.ui.pushNotification.MyFirebaseMessagingService;
+import tfl.com.casesankalp.utils.PrefUtil;
+
+/** A1, A2, A28, A29 and C2: the login for each user type, forgot password, push and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    @Before
+    public void startServer() {
+        TestServer.get().reset();
+        TestServer.grantPermissions();
+    }
+
+    private static Intent logIn(String user, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the screen an intent names and returns the screen that it starts in turn. */
+    private static Intent next(Intent intent) {
+        Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent tapDashboard(Intent home) {
+        Activity hub = Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
+        hub.findViewById(R.id.btnDashboard).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void retailerLogsInIsStoredAndRegistersTheDeviceToken() {
+        Intent home = logIn("ret1", "pass");
+        assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(new PrefUtil(app).getIsLoggedIn());
+        LoginDetails stored = Paper.book().read("userMaster");
+        assertEquals("RET", stored.getUserType());
+        assertEquals("pass", stored.getPassword());
+        TestServer.await(() -> TestServer.get().store().userByName("ret1").has("token"));
+        assertEquals(HomeActivityBKP.class.getName(), tapDashboard(home).getComponent().getClassName());
+
+        // A later start skips the form and opens the home at once.
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(NewHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void officeAndCaseUsersAreRoutedToTheirHomes() {
+        assertEquals(DashBoardPanIndiaActivity.class.getName(), tapDashboard(logIn("ho1", "pass")).getComponent().getClassName());
+
+        Intent caseHome = next(logIn("dlr1", "pass"));
+        assertEquals(HomeCaseActivity.class.getName(), caseHome.getComponent().getClassName());
+        LoginDetails handed = new Gson().fromJson(caseHome.getStringExtra("userMaster"), LoginDetails.class);
+        assertEquals("DLR", handed.getUserType());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsAreRefused() {
+        assertNull(logIn("ret1", "wrong"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_invalid_credentials), ShadowToast.getTextOfLatestToast());
+        assertFalse(new PrefUtil(RuntimeEnvironment.getApplication()).getIsLoggedIn());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.etPassword);
+        ((EditText) login.findViewById(R.id.etUserName)).setText("ret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.error_password), String.valueOf(password.getError()));
+    }
+
+    @Test
+    public void forgotPasswordAnswersForKnownUsersOnly() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText user = login.findViewById(R.id.etUserName);
+        login.findViewById(R.id.forgotPassword).performClick();
+        assertEquals(login.getString(R.string.error_user), String.valueOf(user.getError()));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+
+        user.setText("ret1");
+        login.findViewById(R.id.forgotPassword).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        user.setText("nobody");
+        login.findViewById(R.id.forgotPassword).performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.error_problem_occurred), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOutFromTheDrawerAndFromTheCaseHome() {
+        Intent dashboard = tapDashboard(logIn("ret1", "pass"));
+        Activity bkp = Robolectric.buildActivity(HomeActivityBKP.class, dashboard).setup().get();
+        NavigationView drawer = bkp.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(bkp).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new PrefUtil(bkp).getIsLoggedIn());
+
+        Intent caseHome = next(logIn("opr1", "pass"));
+        Activity home = Robolectric.buildActivity(HomeCaseActivity.class, caseHome).setup().get();
+        NavigationView caseDrawer = home.findViewById(R.id.navigation_view);
+        caseDrawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new PrefUtil(home).getIsLoggedIn());
+    }
+
+    @Test
+    public void pushMessageOpensHomeWhenLoggedInAndLoginWhenNot() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(LoginActivity.class.getName(), pushAndOpen(app).getComponent().getClassName());
+        new PrefUtil(app).setIsLoggedIn(true);
+        assertEquals(NewHomeActivity.class.getName(), pushAndOpen(app).getComponent().getClassName());
+    }
+
+    private static Intent pushAndOpen(Context app) {
+        Bundle bundle = new Bundle();
+        bundle.putString(RemoteMessage.NOTIFICATION_TITLE, "Points");
+        bundle.putString(RemoteMessage.NOTIFICATION_BODY, "100 points credited");
+        FirebaseMessaging.getInstance().deliver(app, new RemoteMessage(bundle));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(started);
+        Robolectric.buildService(MyFirebaseMessagingService.class, started).create().startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals("100 points credited", String.valueOf(shadowOf(shown).getContentText()));
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+}
