@@ -4,8 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import tfl.com.casesankalp.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +35,54 @@ public final class TestServer {
             server.setSystemProperties();
         }
         return server;
+    }
+
+    /**
+     * Logs in through the launcher screen's form and returns the screen it starts (the home hub),
+     * or null when it starts none.
+     */
+    public static Intent logIn(String user, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Starts the screen that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view of the screen and returns the screen that the tap starts. */
+    public static Intent tap(Activity screen, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        screen.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * Readies a test: the stand-in's data as seeded, the permissions granted, and ButterKnife's
+     * click gate open (its re-enabling post dies with the previous test's looper).
+     */
+    public static void prepare() {
+        get().reset();
+        grantPermissions();
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Grants what the screens ask for at start, as a user who allowed it once. */

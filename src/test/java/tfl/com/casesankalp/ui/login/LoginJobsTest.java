@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tfl.com.casesankalp.TestServer.logIn;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -48,38 +49,11 @@ public class LoginJobsTest {
 
     @Before
     public void startServer() {
-        TestServer.get().reset();
-        TestServer.grantPermissions();
-    }
-
-    private static Intent logIn(String user, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        TestServer.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Starts the screen an intent names and returns the screen that it starts in turn. */
-    private static Intent next(Intent intent) {
-        Activity screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        TestServer.prepare();
     }
 
     private static Intent tapDashboard(Intent home) {
-        Activity hub = Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
-        hub.findViewById(R.id.btnDashboard).performClick();
-        return shadowOf(hub).getNextStartedActivity();
+        return TestServer.tap(TestServer.start(home), R.id.btnDashboard);
     }
 
     @Test
@@ -104,7 +78,7 @@ public class LoginJobsTest {
     public void officeAndCaseUsersAreRoutedToTheirHomes() {
         assertEquals(DashBoardPanIndiaActivity.class.getName(), tapDashboard(logIn("ho1", "pass")).getComponent().getClassName());
 
-        Intent caseHome = next(logIn("dlr1", "pass"));
+        Intent caseHome = shadowOf(TestServer.<Activity>start(logIn("dlr1", "pass"))).getNextStartedActivity();
         assertEquals(HomeCaseActivity.class.getName(), caseHome.getComponent().getClassName());
         LoginDetails handed = new Gson().fromJson(caseHome.getStringExtra("userMaster"), LoginDetails.class);
         assertEquals("DLR", handed.getUserType());
@@ -150,7 +124,7 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(bkp).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new PrefUtil(bkp).getIsLoggedIn());
 
-        Intent caseHome = next(logIn("opr1", "pass"));
+        Intent caseHome = shadowOf(TestServer.<Activity>start(logIn("opr1", "pass"))).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(HomeCaseActivity.class, caseHome).setup().get();
         NavigationView caseDrawer = home.findViewById(R.id.navigation_view);
         caseDrawer.getMenu().performIdentifierAction(R.id.menu_logout, 0);
