@@ -33,7 +33,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if source lacks this id. The string names the handler in that error.
-    view = Utils.findRequiredView(source, tfl.com.casesankalp.R.id.bt_scan, "method 'onClickBarcode$app_release'");
+    view = Utils.findRequiredView(source, 2131296361, "method 'onClickBarcode$app_release'");
     view2131296361 = view;
     // The debouncing listener drops rapid repeat clicks, so one tap reaches the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.onClickBarcode$app_release();
       }
     });
-    view = Utils.findRequiredView(source, tfl.com.casesankalp.R.id.bt_scan_qr, "method 'onClickQRCode$app_release'");
+    view = Utils.findRequiredView(source, 2131296362, "method 'onClickQRCode$app_release'");
     view2131296362 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.onClickQRCode$app_release();
       }
     });
-    view = Utils.findRequiredView(source, tfl.com.casesankalp.R.id.btn_add_upi, "method 'addCoupons$app_release'");
+    view = Utils.findRequiredView(source, 2131296390, "method 'addCoupons$app_release'");
     view2131296390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.addCoupons$app_release();
       }
     });
-    view = Utils.findRequiredView(source, tfl.com.casesankalp.R.id.btn_add_upi_qr, "method 'addCouponsQR$app_release'");
+    view = Utils.findRequiredView(source, 2131296391, "method 'addCouponsQR$app_release'");
     view2131296391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public final class AddCouponActivity_ViewBinding implements Unbinder {
         target.addCouponsQR$app_release();
       }
     });
-    view = Utils.findRequiredView(source, tfl.com.casesankalp.R.id.btnSubmitUPI, "method 'onClickSubmitUpi$app_release'");
+    view = Utils.findRequiredView(source, 2131296378, "method 'onClickSubmitUpi$app_release'");
     view2131296378 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

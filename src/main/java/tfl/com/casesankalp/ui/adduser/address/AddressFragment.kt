@@ -279,7 +279,7 @@ class AddressFragment : BaseFragment(), AddressView  {
         presenter.getMasters("STATE", 0)
     }
 
-    @OnClick(R.id.btn_general_information)
+    @OnClick(R.id.btn_back)
     internal fun openGenInfo() {
         saveUser()
         presenter.openGenInfoFromAddress(requireActivity().supportFragmentManager, user)
@@ -433,7 +433,7 @@ class AddressFragment : BaseFragment(), AddressView  {
         }
     }
 
-    @OnClick(R.id.btn_firm_information)
+    @OnClick(R.id.btn_next)
     internal fun openFirmInfo() {
         val gpsTracker = GPSTracker(activity)
         // With location switched off the user is asked to enable it and nothing is saved.

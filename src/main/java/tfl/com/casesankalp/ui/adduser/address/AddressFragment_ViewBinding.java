@@ -7,8 +7,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import tfl.com.casesankalp.R;
-
 /**
  * Binds two click handlers and five item-selection handlers on the fragment's views. unbind
  * detaches all seven and may run only once.
@@ -38,7 +36,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_general_information, "method 'openGenInfo$app_release'");
+    view = Utils.findRequiredView(source, 2131296393, "method 'openGenInfo$app_release'");
     view2131296393 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +44,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
         target.openGenInfo$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_firm_information, "method 'openFirmInfo$app_release'");
+    view = Utils.findRequiredView(source, 2131296398, "method 'openFirmInfo$app_release'");
     view2131296398 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +54,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
     });
     // The cast below requires this view to be an AdapterView. Any other type throws
     // ClassCastException during binding.
-    view = Utils.findRequiredView(source, R.id.sp_state, "method 'onStateSelect'");
+    view = Utils.findRequiredView(source, 2131296888, "method 'onStateSelect'");
     view2131296888 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       // The handler gets no position or id, so it must read the current selection itself. Android
@@ -70,7 +68,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.sp_district, "method 'onDistrictSelect'");
+    view = Utils.findRequiredView(source, 2131296883, "method 'onDistrictSelect'");
     view2131296883 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -82,7 +80,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.sp_post_office, "method 'onPostOfficeSelect'");
+    view = Utils.findRequiredView(source, 2131296887, "method 'onPostOfficeSelect'");
     view2131296887 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -94,7 +92,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.sp_tehsil, "method 'onCitySelect'");
+    view = Utils.findRequiredView(source, 2131296889, "method 'onCitySelect'");
     view2131296889 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -107,7 +105,7 @@ public final class AddressFragment_ViewBinding implements Unbinder {
       }
     });
     // The same item-selection pattern is used for the view that drives pincde.
-    view = Utils.findRequiredView(source, R.id.actv_pincode, "method 'pincde'");
+    view = Utils.findRequiredView(source, 2131296344, "method 'pincde'");
     view2131296344 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

@@ -181,15 +181,15 @@ class FirmFragment : BaseFragment(), FirmView {
     }
 
     /**
-     * Saves the inputs without any firm-name check. The check runs only on the et_next path.
+     * Saves the inputs without any firm-name check. The check runs only on the btn_next path.
      */
-    @OnClick(R.id.tv_next)
+    @OnClick(R.id.btn_back)
     internal fun openAddress2Fragment() {
         saveUserMaster()
         presenter.openAddress(user!!)
     }
 
-    @OnClick(R.id.et_next)
+    @OnClick(R.id.btn_next)
     internal fun openBusiInfo() {
         val et_firmname = view!!.findViewById<EditText>(R.id.et_firm_name)
         var firmname: Editable? = et_firmname.text

@@ -6,8 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import tfl.com.casesankalp.R;
-
 public final class FirmFragment_ViewBinding implements Unbinder {
   private FirmFragment target;
 
@@ -23,7 +21,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_next, "method 'openAddress2Fragment$app_release'");
+    view = Utils.findRequiredView(source, 2131296393, "method 'openAddress2Fragment$app_release'");
     view2131296393 = view;
     // Debouncing drops a click that arrives while the previous one is being handled, so a double
     // tap opens the next fragment once.
@@ -33,7 +31,7 @@ public final class FirmFragment_ViewBinding implements Unbinder {
         target.openAddress2Fragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_next, "method 'openBusiInfo$app_release'");
+    view = Utils.findRequiredView(source, 2131296398, "method 'openBusiInfo$app_release'");
     view2131296398 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

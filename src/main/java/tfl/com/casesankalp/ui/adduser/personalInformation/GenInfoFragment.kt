@@ -294,7 +294,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         dpd.show()
     }
 
-    @OnClick(R.id.top_relAddress)
+    @OnClick(R.id.btn_next)
     internal fun openAddressFragment() {
         val name = view!!.findViewById<EditText>(R.id.et_person_name).text
         val mobileNo1 = view!!.findViewById<EditText>(R.id.et_mobileNo1).text
@@ -421,7 +421,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         return Pattern.compile("^[1-9][0-9]{9}$").matcher(phn).matches()
     }
 
-    @OnClick(R.id.select_Busi_back)
+    @OnClick(R.id.btn_back)
     internal fun opengeninfo() {
         // The presenter is told to go back first, then the host activity is finished.
         presenter.goBack()

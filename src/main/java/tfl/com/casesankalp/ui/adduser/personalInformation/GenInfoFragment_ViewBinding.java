@@ -52,7 +52,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAnniversaryDatePicker$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_relAddress, "method 'openAddressFragment$app_release'");
+    view = Utils.findRequiredView(source, 2131296398, "method 'openAddressFragment$app_release'");
     view2131296398 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
         target.openAddressFragment$app_release();
       }
     });
-    view = Utils.findRequiredView(source, R.id.select_Busi_back, "method 'opengeninfo$app_release'");
+    view = Utils.findRequiredView(source, 2131296393, "method 'opengeninfo$app_release'");
     view2131296393 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
     });
     // The cast requires these three ids to name AdapterView subclasses. Any other view type fails
     // with ClassCastException here.
-    view = Utils.findRequiredView(source, R.id.spinner_zone, "method 'onZoneSelected'");
+    view = Utils.findRequiredView(source, 2131296896, "method 'onZoneSelected'");
     view2131296896 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -84,7 +84,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinner_rpm, "method 'onRpmSelected'");
+    view = Utils.findRequiredView(source, 2131296893, "method 'onRpmSelected'");
     view2131296893 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -96,7 +96,7 @@ public final class GenInfoFragment_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.findRequiredView(source, R.id.spinner_stockiest, "method 'onStockiestSelected'");
+    view = Utils.findRequiredView(source, 2131296895, "method 'onStockiestSelected'");
     view2131296895 = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
