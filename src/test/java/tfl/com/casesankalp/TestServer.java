@@ -38,10 +38,22 @@ public final class TestServer {
     }
 
     /**
-     * Logs in through the launcher screen's form and returns the screen it starts (the home hub),
-     * or null when it starts none.
+     * Logs in through the launcher screen's form and returns the home hub it leads to (RET and DIS
+     * users agree to the terms on the way), or null when it starts no screen.
      */
     public static Intent logIn(String user, String password) {
+        Intent next = submitLogin(user, password);
+        if (next != null && next.getIntExtra("mode", 0) == 1) {
+            Activity terms = start(next);
+            ((android.widget.CheckBox) terms.findViewById(R.id.cb_terms)).setChecked(true);
+            next = tap(terms, R.id.proceed);
+        }
+        return next;
+    }
+
+    /** Fills and sends the launcher screen's form (after any earlier login is left); returns the screen it starts, or null. */
+    public static Intent submitLogin(String user, String password) {
+        new tfl.com.casesankalp.utils.PrefUtil(RuntimeEnvironment.getApplication()).setIsLoggedIn(false);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etUserName)).setText(user);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
@@ -80,6 +92,10 @@ public final class TestServer {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // The shared progress dialog of a test that failed midway belongs to a dead looper.
+            java.lang.reflect.Field dialog = CnhiApplication.class.getDeclaredField("progressDialog");
+            dialog.setAccessible(true);
+            dialog.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -91,6 +107,31 @@ public final class TestServer {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * Answers a screen's open gallery/camera choice with a photo: item 0 returns an image file as
+     * the gallery does, item 1 takes a shot with the camera stand-in.
+     */
+    public static void choosePhoto(Activity host, int item) {
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        Intent asked = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
+        if (item == 1) {
+            Activity camera = Robolectric.buildActivity(com.desmond.squarecamera.CameraActivity.class, asked).setup().get();
+            ((android.view.ViewGroup) ((android.view.ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+            result = shadowOf(camera).getResultIntent();
+        } else {
+            java.io.File file = new java.io.File(host.getCacheDir(), "gallery_" + System.nanoTime() + ".jpg");
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            result.setData(android.net.Uri.fromFile(file));
+        }
+        shadowOf(host).receiveResult(asked, Activity.RESULT_OK, result);
     }
 
     /** Runs the main looper until the condition holds, as Retrofit posts its callbacks there. */

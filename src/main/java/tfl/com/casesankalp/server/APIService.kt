@@ -194,7 +194,7 @@ interface APIService {
     fun orderManagement(@Body partNo: OrderManagement): Call<Status>
 
     @POST("orderManagement/")
-    fun sendOrderManagementList(@Body partNo: List<OrderManagement>): Call<Status>
+    fun sendOrderManagementList(@Body partNo: ArrayList<OrderManagement>): Call<Status>
 
     //Submit VR Orders...
     @POST("user/submitVr")

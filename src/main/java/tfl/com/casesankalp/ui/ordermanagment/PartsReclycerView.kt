@@ -40,15 +40,15 @@ class PartsReclycerView(
             notifyItemRemoved(currentPosition)
             orderView.setOrdersNumber(mOrderList.size)
         }
-        // Edit reports the count before removing the row, then hands the view the order captured
-        // at bind time and drops its row.
+        // Edit hands the view the order captured at bind time, drops its row and reports the
+        // count left.
         holder.itemView.iv_edit_order.setOnClickListener {
             val currentPosition = holder.adapterPosition
             if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-            orderView.setOrdersNumber(mOrderList.size)
             orderView.editOrder(orders)
             mOrderList.removeAt(currentPosition)
             notifyItemRemoved(currentPosition)
+            orderView.setOrdersNumber(mOrderList.size)
         }
 
         (holder as ViewHolder).bindItems(orders)
