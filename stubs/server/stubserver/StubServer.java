@@ -78,10 +78,11 @@ public final class StubServer {
 
     public String caseMediaUrl() { return "http://127.0.0.1:" + casePort() + "/media/CaseImage/"; }
 
-    /** Points the app's URL settings at this server (casesankalp.* are read by APIService; caseconstruction.* are offered for CaseAPIService). */
+    /** Points the app's URL settings at this server (casesankalp.* are read by APIService and the banner; caseconstruction.* are offered for CaseAPIService). */
     public void setSystemProperties() {
         System.setProperty("casesankalp.api.url", tflApiUrl());
         System.setProperty("casesankalp.media.url", tflMediaUrl());
+        System.setProperty("casesankalp.banner.url", tflMediaUrl());
         System.setProperty("caseconstruction.api.url", caseApiUrl());
         System.setProperty("caseconstruction.media.url", caseMediaUrl());
     }

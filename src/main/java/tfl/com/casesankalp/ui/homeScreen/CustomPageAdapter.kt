@@ -38,7 +38,7 @@ class CustomPageAdapter(private val context: Activity, private val adRotater: Li
         val itemView = layoutInflater.inflate(R.layout.pager_list_item, container, false)
 
         val imageView = itemView.findViewById(R.id.iv_rotator) as ImageView
-        val url="http://image-server.example/images/"+adRotater[position].imageName
+        val url=System.getProperty("casesankalp.banner.url", "http://image-server.example/images/")+adRotater[position].imageName
         Glide.with(context).load(url).into(imageView)
 
         container.addView(itemView)

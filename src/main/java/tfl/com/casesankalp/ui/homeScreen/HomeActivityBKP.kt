@@ -568,6 +568,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
     override fun onResume() {
 
         presenter.login()
+        presenter.getNotificationCount()
         setUI()
 
         mainRl.setOnTouchListener(this)

@@ -26,6 +26,7 @@ import tfl.com.casesankalp.activity.BaseActivity
 import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.LoginDetails
 import tfl.com.casesankalp.model.Notification
+import tfl.com.casesankalp.ui.gallery.TermsAndConditionsActivity
 import tfl.com.casesankalp.ui.homeScreen.NewHomeActivity
 import tfl.com.casesankalp.ui.registration.RegistrationActivity
 import tfl.com.casesankalp.utils.AppUtils
@@ -145,12 +146,12 @@ class LoginActivity : BaseActivity(), LoginView {
         var prefUtil = PrefUtil(context)
         prefUtil.setIsLoggedIn(true);
 
-        // Routing by userType. "DIS" and "RET" open home with mode 1. "OPR" and "DLR" clear
+        // Routing by userType. "DIS" and "RET" open the terms (mode 1), then home. "OPR" and "DLR" clear
         // "userMaster_case" and pass the user as JSON. Any other type is marked as having agreed
         // to the terms. Every branch closes this screen afterwards.
         if (logindetails.userType == "DIS" || logindetails.userType == "RET") {
             AppUtils.setIsRetailerAdding(false)
-            val intent = Intent(context, NewHomeActivity::class.java)
+            val intent = Intent(context, TermsAndConditionsActivity::class.java)
             intent.putExtra("mode", 1)
             startActivity(intent)
         } else if(logindetails.userType == "OPR" || logindetails.userType == "DLR") {
