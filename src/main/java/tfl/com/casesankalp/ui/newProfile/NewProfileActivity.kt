@@ -234,7 +234,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         val oldPhone = loginDetails.mobileNo
         val oldPhoto = loginDetails.photo
         val oldAddress = loginDetails.userMaster?.address1
-        val oldrStateName = loginDetails.userMaster?.rStateName
+        val oldrStateName = loginDetails.userMaster?.stateName
         val oldDistrict = loginDetails.userMaster?.districtName
         val oldTehsil = loginDetails.userMaster?.cityName
         val oldPinCode = loginDetails.userMaster?.pincode

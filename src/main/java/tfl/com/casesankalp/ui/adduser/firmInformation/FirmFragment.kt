@@ -88,7 +88,7 @@ class FirmFragment : BaseFragment(), FirmView {
         et_firm_name.setText(this.user!!.companyName)
         et_stockiest_firm_name.setText(this.user!!.retailerFirmName)
         et_total_parts_sale_monthly.setText(this.user!!.totalPartSale)
-        tv_sonalika_parts_sale_monthly.setText(this.user!!.totalLubSale)
+        et_total_lub_sale_monthley.setText(this.user!!.totalLubSale)
         et_sonalika_lub_sale_monthly.setText(this.user!!.itlLubSale)
         n_of_sonalika_tractors_month.setText(this.user!!.itTractorPerMonth)
         et_spare_parts_consumption_month.setText(this.user!!.annualPartConsumption)

@@ -447,7 +447,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             // above -1.
             if (AppUtils.getUserMaster() != null) {
                 if (AppUtils.getUserMaster()!!.spinnerRpmPosition!! > -1) {
-                    if (view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter.count >= AppUtils.getUserMaster()!!
+                    if (view!!.findViewById<Spinner>(R.id.spinner_rpm).adapter.count >= AppUtils.getUserMaster()!!
                                     .spinnerRpmPosition!!) {
                         view!!.findViewById<Spinner>(R.id.spinner_rpm).setSelection(
                                 AppUtils.getUserMaster()!!.spinnerRpmPosition!!,
