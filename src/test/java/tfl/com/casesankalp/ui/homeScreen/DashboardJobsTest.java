@@ -121,8 +121,18 @@ public class DashboardJobsTest {
         return null;
     }
 
+    /**
+     * Picks an item as a user would: the screen hears of it once, at the next layout. (Robolectric's
+     * shadow would also call the listener at once, so a screen that loads the next list on a pick
+     * would ask twice, and the late second answer could replace an adapter after the next pick.)
+     */
     private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            spinner.setSelection(position);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
         settle();
     }
 
