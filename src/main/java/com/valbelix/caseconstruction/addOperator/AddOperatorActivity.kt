@@ -31,7 +31,6 @@ import com.valbelix.caseconstruction.caseServer.CaseAPIService
 import com.valbelix.caseconstruction.model.CaseDistrictMaster
 import com.valbelix.caseconstruction.model.CaseStateMaster
 import com.valbelix.caseconstruction.model.CaseUserMaster
-import com.valbelix.caseconstruction.model.*
 import com.valbelix.caseconstruction.utils.AppUtilsModules
 import com.valbelix.caseconstruction.utils.CacheUtils
 import com.valbelix.caseconstruction.utils.CaseConstants
@@ -108,65 +107,65 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             }
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.et_opr_company_name) as EditText,
-                category!!.getCompanyName()
+                category!!.companyName
             )
-            if (category!!.getName() != null && !category!!.getName()!!.isEmpty()) {
-                (findViewById(R.id.etName) as EditText).setText(category!!.getName())
+            if (category!!.name != null && !category!!.name!!.isEmpty()) {
+                (findViewById(R.id.etName) as EditText).setText(category!!.name)
             }
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etMobileNo) as EditText,
-                category!!.getMobileNo1()
+                category!!.mobileNo1
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.et_paytm_mobilenumber) as EditText,
-                category!!.getMobileNo2()
+                category!!.mobileNo2
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etMaildId) as EditText,
-                category!!.getMailId()
+                category!!.mailId
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.tvProfileImage) as TextView,
-                category!!.getPhoto()
+                category!!.photo
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etAddress1) as EditText,
-                category!!.getAddress1()
+                category!!.address1
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etAddress2) as EditText,
-                category!!.getAddress2()
+                category!!.address2
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etCity) as EditText,
-                category!!.getCityName()
+                category!!.cityName
             )
             // When a photo is already stored, the picker row is disabled, so the stored photo
             // stays and the label keeps its file name.
-            if (category!!.getPhoto() != null && !category!!.getPhoto()!!.isEmpty()) {
+            if (category!!.photo != null && !category!!.photo!!.isEmpty()) {
                 findViewById<LinearLayout>(R.id.llProfilePicture).isEnabled = false
                 CaseImageDownloaderTask(findViewById(R.id.ivProfileImage) as ImageView, 0).execute(
-                    CaseAPIService.API_URL + "file/" + category!!.getPhoto() + "/CASE_IMAGES"
+                    CaseAPIService.API_URL + "file/" + category!!.photo + "/CASE_IMAGES"
                 )
             }
             // A stored state is shown read-only in place of the spinner. Districts are loaded for
             // it only when no district is stored yet.
-            if (category!!.getStateName() != null && !category!!.getStateName()!!.isEmpty()) {
+            if (category!!.stateName != null && !category!!.stateName!!.isEmpty()) {
                 findViewById<FrameLayout>(R.id.fmState).visibility = View.GONE
                 (findViewById(R.id.etState) as EditText).visibility = View.VISIBLE
                 AppUtilsModules.checkNullAndSetEditText(
                     findViewById(R.id.etState) as EditText,
-                    category!!.getStateName()
+                    category!!.stateName
                 )
-                if (category!!.getDistrictName() == null || category!!.getDistrictName()!!.isEmpty()) {
+                if (category!!.districtName == null || category!!.districtName!!.isEmpty()) {
                     // A comma means the id holds more than one value, which toLong could not parse
                     // into a single id.
-                    if (category!!.getStateId()!!.contains(",")) {
+                    if (category!!.stateId!!.contains(",")) {
                         showError("Invalid State Id Please contact Administrator")
                     } else {
                         addOperatorPresenter!!.getMasters(
                             CaseConstants.DISTRICT,
-                            category!!.getStateId()!!.toLong()
+                            category!!.stateId!!.toLong()
                         )
                     }
                 }
@@ -175,12 +174,12 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             }
             // The district check stands apart from the state check, so a stored district is shown
             // read-only even when the state spinner is still in use.
-            if (category!!.getDistrictName() != null && !category!!.getDistrictName()!!.isEmpty()) {
+            if (category!!.districtName != null && !category!!.districtName!!.isEmpty()) {
                 findViewById<FrameLayout>(R.id.fmDistrict).visibility = View.GONE
                 (findViewById(R.id.etDistrict) as EditText).visibility = View.VISIBLE
                 AppUtilsModules.checkNullAndSetEditText(
                     findViewById(R.id.etDistrict) as EditText,
-                    category!!.getDistrictName()
+                    category!!.districtName
                 )
             }
         }
@@ -424,24 +423,24 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
         }
         // The spinner state is used only when the record has none, so a stored state is never
         // overwritten. Ids are stored as strings.
-        if (userMaster!!.getStateName() == null || userMaster!!.getStateName()!!.isEmpty()) {
+        if (userMaster!!.stateName == null || userMaster!!.stateName!!.isEmpty()) {
             if (caseStateMaster.getName() == getString(R.string.select)) {
                 showError(getString(R.string.select_state))
                 return
             } else {
-                userMaster!!.setStateId(java.lang.String.valueOf(caseStateMaster.getId()))
-                userMaster!!.setStateName(caseStateMaster.getName())
+                userMaster!!.stateId = java.lang.String.valueOf(caseStateMaster.getId())
+                userMaster!!.stateName = caseStateMaster.getName()
             }
         }
         // The same rule applies to the district: the spinner value is taken only when none is
         // stored.
-        if (userMaster!!.getDistrictName() == null || userMaster!!.getDistrictName()!!.isEmpty()) {
+        if (userMaster!!.districtName == null || userMaster!!.districtName!!.isEmpty()) {
             if (caseDistrictMaster.getDistrictName() == getString(R.string.select)) {
                 showError(getString(R.string.select_district))
                 return
             } else {
-                userMaster!!.setDistrictId(java.lang.String.valueOf(caseDistrictMaster.getId()))
-                userMaster!!.setDistrictName(caseDistrictMaster.getDistrictName())
+                userMaster!!.districtId = java.lang.String.valueOf(caseDistrictMaster.getId())
+                userMaster!!.districtName = caseDistrictMaster.getDistrictName()
             }
         }
         if (oprCity.length == 0) {
@@ -449,21 +448,21 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             return
         }
         // The mobile number doubles as the user id.
-        userMaster!!.setUserId(oprMobileNo)
-        userMaster!!.setUserType(CaseConstants.USER_TYPE_OPR)
-        userMaster!!.setName(oprName)
-        userMaster!!.setMobileNo1(oprMobileNo)
+        userMaster!!.userId = oprMobileNo
+        userMaster!!.userType = CaseConstants.USER_TYPE_OPR
+        userMaster!!.name = oprName
+        userMaster!!.mobileNo1 = oprMobileNo
         // Optional fields are written only when non-empty, so a blank entry keeps any earlier
         // value on the record.
         if (oprMailId.length > 0) {
-            userMaster!!.setMailId(oprMailId)
+            userMaster!!.mailId = oprMailId
         }
-        userMaster!!.setCompanyName(oprCompanyName)
-        userMaster!!.setAddress1(oprAddress1)
+        userMaster!!.companyName = oprCompanyName
+        userMaster!!.address1 = oprAddress1
         if (oprAddress2.length > 0) {
-            userMaster!!.setAddress2(oprAddress2)
+            userMaster!!.address2 = oprAddress2
         }
-        userMaster!!.setCityName(oprCity)
+        userMaster!!.cityName = oprCity
         // The record is cached before navigating, so the next screen can read it from CacheUtils.
         CacheUtils.setUser(userMaster!!)
         AppUtilsModules.hideKeyboard(this)

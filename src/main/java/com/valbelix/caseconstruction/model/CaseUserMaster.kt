@@ -138,32 +138,3 @@ class CaseUserMaster {
     var btUsedOne: Boolean? = null
 
 }
-
-/**
- * Java-style accessors, as AddOperatorActivity calls them.
- */
-fun CaseUserMaster.getAddress1(): String? = address1
-fun CaseUserMaster.getAddress2(): String? = address2
-fun CaseUserMaster.getCityName(): String? = cityName
-fun CaseUserMaster.getCompanyName(): String? = companyName
-fun CaseUserMaster.getDistrictName(): String? = districtName
-fun CaseUserMaster.getMailId(): String? = mailId
-fun CaseUserMaster.getMobileNo1(): String? = mobileNo1
-fun CaseUserMaster.getMobileNo2(): String? = mobileNo2
-fun CaseUserMaster.getName(): String? = name
-fun CaseUserMaster.getPhoto(): String? = photo
-fun CaseUserMaster.getStateId(): String? = stateId
-fun CaseUserMaster.getStateName(): String? = stateName
-fun CaseUserMaster.setAddress1(value: String?) { address1 = value }
-fun CaseUserMaster.setAddress2(value: String?) { address2 = value }
-fun CaseUserMaster.setCityName(value: String?) { cityName = value }
-fun CaseUserMaster.setCompanyName(value: String?) { companyName = value }
-fun CaseUserMaster.setDistrictId(value: String?) { districtId = value }
-fun CaseUserMaster.setDistrictName(value: String?) { districtName = value }
-fun CaseUserMaster.setMailId(value: String?) { mailId = value }
-fun CaseUserMaster.setMobileNo1(value: String?) { mobileNo1 = value }
-fun CaseUserMaster.setName(value: String?) { name = value }
-fun CaseUserMaster.setStateId(value: String?) { stateId = value }
-fun CaseUserMaster.setStateName(value: String?) { stateName = value }
-fun CaseUserMaster.setUserId(value: String?) { userId = value }
-fun CaseUserMaster.setUserType(value: String?) { userType = value }
