@@ -2,16 +2,15 @@ package tfl.com.casesankalp.ui.homeScreen
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
 import com.google.gson.Gson
 import com.valbelix.caseconstruction.home.HomeCaseActivity
+import com.valbelix.caseconstruction.utils.AppUtilsModules
 
 import javax.inject.Inject
 
@@ -131,13 +130,7 @@ class NewHomeActivity : BaseActivity(), HomeView {
         if (!version.equals(appVersion)) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage(getString(R.string.update))
-            builder.setPositiveButton("OK") { _, _ ->
-                try {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-                } catch (e: ActivityNotFoundException) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
-                }
-            }
+            builder.setPositiveButton("OK") { _, _ -> AppUtilsModules.redirectToPlayStore(this) }
             val dialog = builder.create()
             dialog.show()
             dialog.setCancelable(false)
