@@ -13,6 +13,7 @@ import kotlinx.android.synthetic.main.activity_cash_redemption.*
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.LoginDetails
 import tfl.com.casesankalp.model.RedemptionOrder
 import tfl.com.casesankalp.utils.AppUtils
@@ -39,6 +40,8 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
         bankOrPaytmRedemptionPresenter.onCreate()
         bankOrPaytmRedemptionPresenter.setUI()
         onClicks()
+        // "E-Wallet" on the redemption screen opens this one in wallet mode.
+        if (intent.getIntExtra(Constants.REDEMPTION_TAG, 1) == 2) rb_paytm.performClick()
         setLabel()
         // History is requested only until the presenter has seen a non-empty list and set this
         // flag.

@@ -31,6 +31,7 @@ import tfl.com.casesankalp.ui.updateKYC.UpdateKYCActivity
 import tfl.com.casesankalp.ui.vehicleReferral.VrActivity
 import tfl.com.casesankalp.utils.AppUtils
 import tfl.com.casesankalp.utils.PrefUtil
+import tfl.com.casesankalp.utils.setVisible
 
 /**
  * Home hub of a logged-in user. OPR and DLR users are handed on to the case-construction home;
@@ -90,6 +91,9 @@ class NewHomeActivity : BaseActivity(), HomeView {
         openOnTap(R.id.btnPartProgram, PartProgramActivity::class.java)
         openOnTap(R.id.btnRedemption, RedemptionActivity::class.java)
         openOnTap(R.id.btnUpdateKyc, UpdateKYCActivity::class.java)
+        // UpdateKYCPresenter.sendUser has a request for RET and DIS only.
+        findViewById<Button>(R.id.btnUpdateKyc)
+                .setVisible(userType == Constants.USER_TYPE_RET || userType == Constants.USER_TYPE_DIS)
         openOnTap(R.id.btnVehicleReferral, VrActivity::class.java)
         openOnTap(R.id.btnEnquirySummary, EnquirySummaryActivity::class.java)
         openOnTap(R.id.btnEnquiryStatus, EnquiryStatusActivity::class.java)

@@ -27,6 +27,9 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
     private var selectedUserId : String? = null
     private var addMechanic: MenuItem? = null
     private var searchIcon: MenuItem? = null
+    // What the list's answer hid, kept for a menu that is built after the answer arrives.
+    private var searchHidden = false
+    private var addHidden = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_mechanic_layout
@@ -114,8 +117,8 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
         menuInflater.inflate(R.menu.menu_search, menu)
         searchIcon = menu!!.findItem(R.id.action_search)
         addMechanic = menu.findItem(R.id.action_add_mechanic)
-        // searchIcon and addMechanic are set just above. hideSearchButton and hideAddButton use
-        // !!, so calling them before this menu exists throws.
+        searchIcon!!.isVisible = !searchHidden
+        addMechanic!!.isVisible = !addHidden
         presenter.searchMechanic(menu)
         return true
     }
@@ -139,11 +142,13 @@ class MechanicsActivity : BaseActivity(), MechanicsView {
     }
 
     override fun hideSearchButton() {
-        searchIcon!!.isVisible = false
+        searchHidden = true
+        searchIcon?.isVisible = false
     }
 
     override fun hideAddButton() {
-        addMechanic!!.isVisible = false
+        addHidden = true
+        addMechanic?.isVisible = false
     }
 
 }

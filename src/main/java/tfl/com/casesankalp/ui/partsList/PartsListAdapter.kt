@@ -81,6 +81,7 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
 
                 // minimum quantity 1 check
                 var quantity = 1
+                tvQuantity.text = quantity.toString()
                 tvDecreaseQuantity.setOnClickListener {
                     if (quantity > 1) {
                         quantity -= 1

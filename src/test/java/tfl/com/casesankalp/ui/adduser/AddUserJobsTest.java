@@ -255,6 +255,11 @@ public class AddUserJobsTest {
     }
 
     @Test
+    public void retailerProfileShowsItsOwnFirm() {
+        assertEquals("Pawar Garage", text(fromDashboard("ret1", R.id.menu_profile, true), R.id.et_firm_name));
+    }
+
+    @Test
     public void distributorResubmitsOwnDetailsFromTheProfile() {
         synchronized (store()) {
             store().user(8).addProperty("totalLubSale", "40");

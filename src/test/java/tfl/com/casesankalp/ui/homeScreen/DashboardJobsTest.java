@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -40,7 +41,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,13 +102,13 @@ public class DashboardJobsTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Opens the list while the server holds its answer, as a network would, so the menu is built first. */
+    /** Opens the list as a quick network would: its answer arrives before the menu is built. */
     private static MechanicsActivity openList(Intent intent) {
-        synchronized (TestServer.get().store()) {
-            MechanicsActivity list = start(intent);
-            settle();
-            return list;
-        }
+        ActivityController<MechanicsActivity> list = Robolectric.buildActivity(MechanicsActivity.class, intent).create();
+        await(() -> text(list.get(), R.id.tvCount).startsWith("Count"));
+        list.start().resume().visible();
+        settle();
+        return list.get();
     }
 
     private static List<AlertDialog> dialogsSaying(String message) {
@@ -277,6 +280,7 @@ public class DashboardJobsTest {
         MechanicsActivity list = openList(tapSlice(bkp, 90));
         await(() -> "Count  : 2".equals(text(list, R.id.tvCount)));
         assertEquals(list.getString(R.string.active_mechanice), String.valueOf(list.getSupportActionBar().getTitle()));
+        assertFalse(((Toolbar) list.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_add_mechanic).isVisible());
         settle();
         RecyclerView rows = list.findViewById(R.id.rl_userList);
         View first = rows.getChildAt(0);

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
@@ -76,7 +77,10 @@ public class LoginJobsTest {
 
     @Test
     public void officeAndCaseUsersAreRoutedToTheirHomes() {
-        assertEquals(DashBoardPanIndiaActivity.class.getName(), tapDashboard(logIn("ho1", "pass")).getComponent().getClassName());
+        Activity officeHome = TestServer.start(logIn("ho1", "pass"));
+        assertEquals(DashBoardPanIndiaActivity.class.getName(), TestServer.tap(officeHome, R.id.btnDashboard).getComponent().getClassName());
+        // the KYC form can send only a retailer's or a distributor's details
+        assertEquals(View.GONE, officeHome.findViewById(R.id.btnUpdateKyc).getVisibility());
 
         Intent caseHome = shadowOf(TestServer.<Activity>start(logIn("dlr1", "pass"))).getNextStartedActivity();
         assertEquals(HomeCaseActivity.class.getName(), caseHome.getComponent().getClassName());

@@ -12,6 +12,7 @@ import static tfl.com.casesankalp.TestServer.tap;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -50,6 +51,12 @@ public class NotificationTermsJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The contrast ratio of two colours, as WCAG reckons it (1 to 21). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
     @Test
     public void notificationsAreListedAndTappingAnUnreadOneMarksItRead() {
         Activity hub = start(logIn("ret1", "pass"));
@@ -60,6 +67,11 @@ public class NotificationTermsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View newest = list.getChildAt(0);
         assertEquals("Your redemption no. 1 has been paid", text(newest, R.id.notificationDesc));
+        // the texts read on an unread row's tint as on a read row's white
+        for (int id : new int[]{R.id.notificationDesc, R.id.notificationDate}) {
+            int colour = ((TextView) newest.findViewById(id)).getCurrentTextColor();
+            assertTrue(contrast(colour, screen.getColor(R.color.colorPrimary)) >= 3 && contrast(colour, Color.WHITE) >= 3);
+        }
         newest.performClick();
         assertEquals("Your redemption no. 1 has been paid", ShadowToast.getTextOfLatestToast());
         await(() -> "true".equals(TestServer.get().store().byId("notifications", 3).get("read").getAsString()));

@@ -77,6 +77,8 @@ public class RedemptionJobsTest {
     public void redeemPointsToBankOrWallet() {
         Activity redeem = fromRedemption(R.id.btnPaytm);
         assertEquals("250", text(redeem, R.id.tv_points));
+        // "E-Wallet" opens the screen in wallet mode
+        assertEquals(View.VISIBLE, redeem.findViewById(R.id.ll_paytmLayout).getVisibility());
         EditText amount = redeem.findViewById(R.id.etRedemptionAmount);
         String[][] refused = {{"", redeem.getString(R.string.please_enter_amount)},
                 {"300", redeem.getString(R.string.please_enter_amount)}, {"50", redeem.getString(R.string.please_enter_multiples_of_100)}};
@@ -87,8 +89,6 @@ public class RedemptionJobsTest {
         }
         assertEquals(2, redemptions().size());
 
-        TestServer.tap(redeem, R.id.rb_paytm);
-        assertEquals(View.VISIBLE, redeem.findViewById(R.id.ll_paytmLayout).getVisibility());
         amount.setText("200");
         TestServer.tap(redeem, R.id.btnRedeemForm);
         TestServer.await(() -> amount.getText().length() == 0);
@@ -134,6 +134,11 @@ public class RedemptionJobsTest {
         assertEquals(parts.getString(R.string.quantity_minimum_one), ShadowToast.getTextOfLatestToast());
         tapInRow(parts, R.id.rcvCnhParts, 0, R.id.tvIncreaseQuantity);
         Intent cartIntent = tapInRow(parts, R.id.rcvCnhParts, 0, R.id.btnRedeem);
+        // a row bound anew after the search shows the quantity that it orders
+        ((SearchView) parts.findViewById(R.id.searchView)).setQuery("", false);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        list.layout(0, 0, 1000, 5000);
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQuantity)).getText().toString());
         FragmentActivity cart = TestServer.start(cartIntent);
         assertEquals("Air Filter Element", text(cart, R.id.tvPartName));
         assertEquals("240", text(cart, R.id.tvTotalAmount));
