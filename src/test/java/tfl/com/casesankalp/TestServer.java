@@ -57,8 +57,9 @@ public final class TestServer {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etUserName)).setText(user);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        android.widget.Toast before = ShadowToast.getLatestToast();
         login.findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != before);
         return shadowOf(login).getNextStartedActivity();
     }
 

@@ -372,5 +372,9 @@ public class AddUserJobsTest {
 
         Activity again = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
         assertEquals(profile.getString(R.string.please_change_info), submit(again, R.id.btnUpdateProfile));
+
+        // the stored login of a user with a photo reads back, at the next login and on the dashboard
+        assertNotNull(TestServer.start(tap(TestServer.start(TestServer.logIn("ro1", "pass")), R.id.btnDashboard)));
+        assertEquals("Ravi Deshmukh", ((LoginDetails) Paper.book().read("userMaster")).getUserMaster().getName());
     }
 }
