@@ -636,14 +636,13 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
     }
 
     /**
-     * Clears the editing state and sets userMaster to null with retailer-adding off. The ivAddUser
-     * path instead sets retailer-adding on with a fresh UserMaster. Constants.ADDINGTYPE is global
-     * state read elsewhere.
+     * Clears the editing state and, as the ivAddUser path does, sets retailer-adding on with a
+     * fresh UserMaster. Constants.ADDINGTYPE is global state read elsewhere.
      */
     private fun addUser() {
         PrefUtil(this).setIsEditing(false)
-        AppUtils.setUserMaster(null)
-        AppUtils.setIsRetailerAdding(false)
+        AppUtils.setUserMaster(UserMaster())
+        AppUtils.setIsRetailerAdding(true)
         val intent = Intent(this, AddMechanicActivity::class.java)
         intent.putExtra("userType", getString(R.string.mechanics))
         Constants.ADDINGTYPE = getString(R.string.mechanics)

@@ -33,7 +33,9 @@ import com.google.gson.JsonObject;
 import io.paperdb.Paper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,11 +140,31 @@ public class AddUserJobsTest {
         });
     }
 
-    /** Waits for the address step's cascade of masters to reach the villages and post offices. */
+    /**
+     * Waits until the address step has stopped loading: its cascade of masters has reached the
+     * villages and post offices, and no list has been replaced for a second (editing asks again).
+     */
     static void awaitAddress(Activity wizard) {
-        await(() -> wizard.findViewById(R.id.sp_post_office) != null
-                && ((Spinner) wizard.findViewById(R.id.sp_post_office)).getCount() > 0
-                && ((Spinner) wizard.findViewById(R.id.sp_village)).getCount() > 0);
+        int[] lists = {R.id.sp_state, R.id.sp_district, R.id.sp_tehsil, R.id.sp_village, R.id.actv_pincode, R.id.sp_post_office};
+        List<Object> seen = new ArrayList<>();
+        long[] since = {0};
+        await(() -> {
+            if (wizard.findViewById(R.id.sp_post_office) == null
+                    || ((Spinner) wizard.findViewById(R.id.sp_post_office)).getCount() == 0
+                    || ((Spinner) wizard.findViewById(R.id.sp_village)).getCount() == 0) {
+                return false;
+            }
+            List<Object> adapters = new ArrayList<>();
+            for (int list : lists) {
+                adapters.add(((Spinner) wizard.findViewById(list)).getAdapter());
+            }
+            if (!adapters.equals(seen)) {
+                seen.clear();
+                seen.addAll(adapters);
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] >= 1000;
+        });
     }
 
     @Test
@@ -209,6 +231,13 @@ public class AddUserJobsTest {
         assertEquals("Kale Auto Works", added.get("companyName").getAsString());
         assertNotNull(store().file(added.get("photo").getAsString()));
         assertNotNull(store().file(added.get("accountPhoto").getAsString()));
+    }
+
+    @Test
+    public void retailerOpensAnEmptyFormFromTheDashboardAddIcon() {
+        Activity wizard = fromDashboard("ret1", R.id.addUser, false);
+        assertEquals("", text(wizard, R.id.et_person_name));
+        assertTrue(wizard.findViewById(R.id.et_mobileNo1).isEnabled());
     }
 
     @Test
