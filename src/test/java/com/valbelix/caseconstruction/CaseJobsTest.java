@@ -2,6 +2,7 @@ package com.valbelix.caseconstruction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -39,10 +43,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valbelix.caseconstruction.home.HomeCaseActivity;
+import com.valbelix.caseconstruction.invoiceList.InvoiceListActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -171,6 +177,21 @@ public class CaseJobsTest {
         box.setQuery(query, false);
     }
 
+    /** Waits until the AsyncTasks started so far have run, then runs their onPostExecute. */
+    private static void tasksDone() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.execute(done::countDown);
+        done.await();
+        idle();
+    }
+
+    /** Deletes the compressed photos, as if they were gone from the phone before the upload. */
+    private static void losePhotos(Activity screen) {
+        for (File photo : new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Case Sankalp").listFiles()) {
+            photo.delete();
+        }
+    }
+
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -254,6 +275,10 @@ public class CaseJobsTest {
         TestServer.await(() -> rows(received, R.id.rcvInvoiceList) == 5);
         search(received, "ganesh");
         TestServer.await(() -> rows(received, R.id.rcvInvoiceList) == 2);
+        search(received, "infra");
+        TestServer.await(() -> rows(received, R.id.rcvInvoiceList) == 3);
+        // INV-1002 takes the row where INV-1003 showed its remarks.
+        assertEquals(View.GONE, row(received, R.id.rcvInvoiceList, 1).findViewById(R.id.llRejectRemarks).getVisibility());
         search(received, "1002");
         TestServer.await(() -> rows(received, R.id.rcvInvoiceList) == 1);
         View only = row(received, R.id.rcvInvoiceList, 0);
@@ -273,6 +298,17 @@ public class CaseJobsTest {
 
         Activity none = TestServer.start(TestServer.tap(home("opr2", "pass"), R.id.llApprovedInvoice));
         TestServer.await(() -> shown(none, R.id.tvNoData) == View.VISIBLE);
+        // The in-process list, empty at first, shows an invoice added meanwhile when the screen comes back.
+        ActivityController<InvoiceListActivity> later =
+                Robolectric.buildActivity(InvoiceListActivity.class, TestServer.tap(home.get(), R.id.llInProcessInvoice)).setup();
+        TestServer.await(() -> shown(later.get(), R.id.tvNoData) == View.VISIBLE);
+        synchronized (store()) {
+            store().root().getAsJsonArray("invoices").add(new JsonParser().parse(
+                    "{\"id\":6,\"userId\":15,\"status\":\"IP\",\"invoiceNumber\":\"INV-1006\",\"invoiceDate\":\"2024-05-20\"}"));
+        }
+        later.pause().resume();
+        TestServer.await(() -> rows(later.get(), R.id.rcvInvoiceList) == 1);
+        assertEquals(View.VISIBLE, shown(later.get(), R.id.rcvInvoiceList));
     }
 
     /** Opens the dealer's in-process list and taps each row: the intents of the detail screens. */
@@ -347,6 +383,29 @@ public class CaseJobsTest {
         assertNotNull(store().file(fields(invoice, "photo")));
         assertNotNull(store().file(fields(invoice, "photo2")));
         assertEquals("6", texts(dashboard(), R.id.tvRecInvoiceCount));
+    }
+
+    @Test
+    public void invoiceIsSentOnceItsPhotosUploadedAndUnderTheDialog() throws Exception {
+        Activity add = TestServer.start(TestServer.tap(home("opr1", "pass"), R.id.tv_add_invoice));
+        invoice(add, "Sai Constructions", "MH12XY9999", "INV-2001", ".");
+        refuses(add, R.id.btnSubmit, R.string.enter_invoice_amount);
+        fill(add, R.id.etInvoiceAmount, "350");
+        losePhotos(add);
+        assertEquals(str(R.string.file_upload_issue), toastAfter(add, R.id.btnSubmit));
+        assertNull(store().find("invoices", "invoiceNumber", "INV-2001"));
+
+        pickPhoto(add, R.id.llUploadInvoice);
+        int uploads = store().list("uploads").size();
+        click(add, R.id.btnSubmit);
+        while (store().list("uploads").size() == uploads) {
+            Thread.sleep(10);
+        }
+        synchronized (store()) { // the reply to the invoice waits
+            tasksDone();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        TestServer.await(add::isFinishing);
     }
 
     @Test
@@ -469,6 +528,25 @@ public class CaseJobsTest {
     }
 
     @Test
+    public void bankDetailsAreSentOnceThePhotosUploadedAndUnderTheDialog() throws Exception {
+        HomeCaseActivity opr = home("opr1", "pass");
+        Activity bank = TestServer.start(TestServer.tap(TestServer.start(TestServer.tap(opr, R.id.btnAddOperator)), R.id.btnNext));
+        shootPhoto(bank, R.id.llBankAccountPhoto);
+        losePhotos(bank);
+        assertEquals(str(R.string.file_upload_issue), toastAfter(bank, R.id.btnSubmit));
+        assertNull(shadowOf(bank).getNextStartedActivity());
+
+        Activity again = TestServer.start(TestServer.tap(TestServer.start(TestServer.tap(opr, R.id.btnAddOperator)), R.id.btnNext));
+        tasksDone();
+        synchronized (store()) { // the reply to the update waits
+            click(again, R.id.btnSubmit);
+            tasksDone();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        TestServer.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void dealerSearchesThenAddsAnOperatorWhoCanLogIn() throws Exception {
         Activity search = TestServer.start(TestServer.tap(home("dlr1", "pass"), R.id.ivMagnify));
         assertEquals("Enter Mobile No.", toastAfter(search, R.id.btnSearchOperator));
@@ -565,5 +643,15 @@ public class CaseJobsTest {
         invoice(add, "Kadam Infra", "MH14ZZ0001", "INV-3001", "120");
         assertEquals("Invoice added successfully", toastAfter(add, R.id.btnSubmit));
         assertEquals("15|Om Kadam", fields(store().find("invoices", "invoiceNumber", "INV-3001"), "userId", "strName"));
+
+        // Both are active now: a search puts Om Kadam, who has no photo, in Omkar's row.
+        AppCompatActivity both = TestServer.start(tapSlice(dlr, true));
+        TestServer.await(() -> rows(both, R.id.rcvUserList) == 2);
+        ImageView photo = row(both, R.id.rcvUserList, 0).findViewById(R.id.ivProfileImage);
+        TestServer.await(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
+        Drawable omkars = photo.getDrawable();
+        search(both, "kadam");
+        TestServer.await(() -> rows(both, R.id.rcvUserList) == 1);
+        assertNotSame(omkars, ((ImageView) row(both, R.id.rcvUserList, 0).findViewById(R.id.ivProfileImage)).getDrawable());
     }
 }

@@ -38,11 +38,23 @@ class AddBankDetailsPresenter :  CaseBasePresenter<AddBankDetailsView> {
             override fun onPostExecute(aVoid: CaseStatus?) {
                 super.onPostExecute(aVoid)
                 view.stopDialog()
+                if (aVoid == null) {
+                    view.showError(R.string.file_upload_issue)
+                    return
+                }
+                // Throws if no login user is cached. Operators update an existing record; every
+                // other user type creates one.
+                val loginUser = CacheUtils.loginUser!!;
+                if (loginUser.userType == CaseConstants.USER_TYPE_OPR)
+                    updateUser(user)
+                else
+                    createUser(user)
             }
 
             /**
-             * Runs off the main thread. Both images upload before the user is sent; an empty path
-             * from either upload stops here without calling the server.
+             * Runs off the main thread. Both images upload before the user is sent from
+             * onPostExecute; an empty path from either upload returns null, and the user is not
+             * sent.
              */
             override fun doInBackground(vararg voids: Void): CaseStatus? {
                 val fileUploader = CacheUtils.fileUploader
@@ -61,17 +73,7 @@ class AddBankDetailsPresenter :  CaseBasePresenter<AddBankDetailsView> {
                     user.accountPhoto = photoPath
                 }
 
-                // Throws if no login user is cached. Operators update an existing record; every
-                // other user type creates one.
-                val loginUser = CacheUtils.loginUser!!;
-                if (loginUser.userType == CaseConstants.USER_TYPE_OPR)
-                    updateUser(user)
-                else
-                    createUser(user)
-
-                // The request is only enqueued, so this returns before the server answers;
-                // onPostExecute always receives null.
-                return null
+                return CaseStatus()
 
             }
         }.execute()

@@ -229,7 +229,7 @@ class AddInVoiceActivity : AppCompatActivity(), AddInVoiceView {
             // change once a date is picked or a photo returns, so a placeholder means nothing was
             // chosen. Only the first photo slot is required.
             mInvoiceDate == getString(R.string.dd_mm_yyyy) -> showError(getString(R.string.select_invoice_date))
-            mInvoiceAmount.isEmpty() -> showError(getString(R.string.enter_invoice_amount))
+            mInvoiceAmount.toDoubleOrNull() == null -> showError(getString(R.string.enter_invoice_amount))
             mInvoicePhoto == getString(R.string.upload) -> showError(getString(R.string.capture_invoice_photo))
             else -> {
 

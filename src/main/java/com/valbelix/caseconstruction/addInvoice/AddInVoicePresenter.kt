@@ -44,12 +44,13 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
 
         view.showDialog()
         // The uploads run on a background thread, and onPostExecute stops the dialog on the main
-        // thread.
+        // thread, then sends the invoice there or, if an upload failed, says so.
         object : AsyncTask<Void, Void, CaseStatus>() {
 
             override fun onPostExecute(caseStatus: CaseStatus?) {
                 super.onPostExecute(caseStatus)
               view.stopDialog()
+                if (caseStatus != null) sendInVoice(invoice) else view.showError(R.string.file_upload_issue)
             }
 
             override fun doInBackground(vararg params: Void?): CaseStatus? {
@@ -86,10 +87,9 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
                         invoice.photo3 = `object`
                     }
                 }
-                // This is reached only if every present image uploaded. The request is enqueued,
-                // so this returns without waiting for the response.
-                sendInVoice(invoice)
-                return null
+                // This is reached only if every present image uploaded; onPostExecute then sends
+                // the invoice.
+                return CaseStatus()
             }
         }.execute()
 

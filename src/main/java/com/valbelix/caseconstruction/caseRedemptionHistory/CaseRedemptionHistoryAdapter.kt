@@ -75,16 +75,17 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // Reset first so every query searches all orders, not the previous results.
-            mList = tempList
+            // Every query searches all orders, not the previous results. This runs on the filter's
+            // thread, so it reads a local mList; the shown mList changes only in publishResults.
+            val mList = tempList
             val results = FilterResults()
             // An empty query returns the whole list.
             if (constraint.isNotEmpty()) {
                 val filterList = ArrayList<CaseRedemptionOrder>()
                 for (`object` in mList) {
                     // Case-insensitive substring match on status or order id, e.g. "12" matches
-                    // order 3124. A null status throws here.
-                    if (`object`.status!!.toLowerCase().contains(constraint.toString().toLowerCase())
+                    // order 3124. A null status matches only by order id.
+                    if (`object`.status.orEmpty().toLowerCase().contains(constraint.toString().toLowerCase())
                             || "${`object`.orderId}".toLowerCase().contains(constraint.toString().toLowerCase())) {
                         filterList.add(`object`)
                     }

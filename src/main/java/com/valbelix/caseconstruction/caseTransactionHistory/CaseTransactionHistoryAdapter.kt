@@ -61,7 +61,8 @@ class CaseTransactionHistoryAdapter : androidx.recyclerview.widget.RecyclerView.
     // Filters invoices by invoice number, case-insensitively, starting from the full list
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            mList = tempList
+            // On the filter's thread: a local mList, as the shown one changes only in publishResults
+            val mList = tempList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filteredArrayNames = mList.filter {

@@ -101,6 +101,8 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
         // the UI thread.
         runOnUiThread {
             findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
+            // An empty load before (showNoData) hid the list.
+            findViewById<RecyclerView>(R.id.rcvInvoiceList).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.rcvInvoiceList).layoutManager = LinearLayoutManager(this)
             findViewById<RecyclerView>(R.id.rcvInvoiceList).adapter = invoiceAdapter
             invoiceAdapter.mList = list

@@ -23,8 +23,8 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
     // A logged-in user must already be cached when the adapter is built; the !! throws otherwise.
     var loginUser: CaseLoginDetails = CacheUtils.getLoginUser()!!
 
-    // Each position gets its own view type, so a holder is only reused for its own position and
-    // the VISIBLE states set in bindItems never show up on another row.
+    // Each position gets its own view type, so a holder is only reused for its own position; a
+    // search can still put another invoice there, so bindItems hides the remarks row again.
     override fun getItemViewType(position: Int): Int {
         return position
     }
@@ -71,6 +71,8 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
             if (invoice.status == "R") {
                 itemView.llRejectRemarks.visibility = View.VISIBLE
                 itemView.tv_reject_remarks.checkNullAndSetTextAndSetVisible(invoice.remarks)
+            } else {
+                itemView.llRejectRemarks.visibility = View.GONE
             }
 
             // Only dealer users see the view marker and can open invoice details.
@@ -84,8 +86,9 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
     inner class ValueFilter : Filter() {
         override fun performFiltering(chars: CharSequence): Filter.FilterResults {
             // Every run starts again from tempList, so tempList must hold the full unfiltered
-            // list.
-            mList = tempList
+            // list. This runs on the filter's thread, so it reads a local mList; the shown mList
+            // changes only in publishResults.
+            val mList = tempList
             val results = Filter.FilterResults()
             if (chars.isNotEmpty()) {
                 val filterList = ArrayList<Invoice>()

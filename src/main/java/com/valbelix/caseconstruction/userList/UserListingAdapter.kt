@@ -64,11 +64,13 @@ class UserListingAdapter(private var userListingView: UserListingView)
 
             // Userdetails
             itemView.findViewById<TextView>(R.id.tvUserName).text = "Name : ${user.name}"
-            // The points view is only shown, never hidden here, so it keeps its layout visibility
-            // when totalPoints is null or empty.
+            // The points view is hidden when totalPoints is null or empty, as a row view bound
+            // before may have shown another user's points.
             if (!user.totalPoints.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.tvEarnedPoints).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvEarnedPoints).text = "Earned Points : ${user.totalPoints}"
+            } else {
+                itemView.findViewById<TextView>(R.id.tvEarnedPoints).visibility = View.GONE
             }
             val address = AppUtilsModules.concatAddress(user.address1, user.address2)
             if (address.isEmpty()) {
@@ -80,6 +82,8 @@ class UserListingAdapter(private var userListingView: UserListingView)
             if (!user.photo.isNullOrEmpty()) {
                 // For example, photo "a.jpg" gives API_URL + "file/a.jpg/CASE_IMAGES".
                 CaseImageDownloaderTask(itemView.findViewById<CircularImageView>(R.id.ivProfileImage), 0).execute("${CaseAPIService.API_URL}file/" + user.photo + "/CASE_IMAGES")
+            } else {
+                itemView.findViewById<CircularImageView>(R.id.ivProfileImage).setImageResource(R.drawable.people)
             }
 
             itemView.findViewById<ImageView>(R.id.ivPhone).setOnClickListener {
@@ -99,15 +103,15 @@ class UserListingAdapter(private var userListingView: UserListingView)
     inner class ValueFilter : Filter() {
         /**
          * Starts from tempUserList each time, so a query searches all users rather than the
-         * previous result.
+         * previous result. Runs on the filter's thread, so mList, the shown list, changes only in
+         * publishResults.
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            this@UserListingAdapter.mList = this@UserListingAdapter.tempUserList
             val results = FilterResults()
             // An empty query returns the full list.
             if (constraint.isNotEmpty()) {
                 val users = ArrayList<CaseUserMaster>()
-                for (user in this@UserListingAdapter.mList) {
+                for (user in this@UserListingAdapter.tempUserList) {
                     // Case-insensitive substring match on name, then on mobileNo1. A null name
                     // throws, and so does a null mobileNo1 when the name does not match.
                     if (user.name!!.toLowerCase().contains(constraint.toString().toLowerCase())
@@ -118,8 +122,8 @@ class UserListingAdapter(private var userListingView: UserListingView)
                 results.count = users.size
                 results.values = users
             } else {
-                results.count = this@UserListingAdapter.mList.size
-                results.values = this@UserListingAdapter.mList
+                results.count = this@UserListingAdapter.tempUserList.size
+                results.values = this@UserListingAdapter.tempUserList
             }
             return results
         }
