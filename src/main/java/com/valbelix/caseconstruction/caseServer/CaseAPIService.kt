@@ -70,7 +70,7 @@ interface CaseAPIService {
     companion object {
 
         val API_URL: String
-            get() = System.getProperty("caseconstruction.api.url", "http://api.example:9091/api/")
+            get() = System.getProperty("caseconstruction.api.url", "https://api.example:9091/api/")
 
         val DOWNLOAD_URL: String
             get() = System.getProperty("caseconstruction.media.url", "http://images.example/images/CaseImage/")

@@ -377,15 +377,15 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
 
         val value1: Float = a.toFloat()
         val value2: Float = b.toFloat()
-        val total: Float = c.toFloat()
+        // At least 1, so no users at all give two 0 slices rather than NaN.
+        val total: Float = Math.max(c, 1).toFloat()
         val percent: Float = 100f
 
         val label1 = "Active $a"
         val label2 = "Inactive $b"
 
         // Each slice is its share of active + inactive scaled to 0..100. For example, 3 active and
-        // 1 inactive give 75 and 25. If both counts are zero, total is 0 and float division yields
-        // NaN instead of throwing.
+        // 1 inactive give 75 and 25.
         val entry1 = PieEntry(value1 / total * percent, label1)
         val entry2 = PieEntry(value2 / total * percent, label2)
 

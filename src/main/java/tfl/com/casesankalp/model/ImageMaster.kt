@@ -1,10 +1,12 @@
 package tfl.com.casesankalp.model
 
+import java.io.Serializable
+
 /**
  * The setters are private, so code outside this class can read these fields but cannot assign
  * them.
  */
-class ImageMaster {
+class ImageMaster : Serializable {
     var id: Long? = null
         private set
     var btDeletedFlag: Boolean? = null

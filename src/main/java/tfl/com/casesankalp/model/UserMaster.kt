@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * Java serialization writes every field, so each field type must itself be Serializable.
- * FileUploader is included, or writing the object throws NotSerializableException. No
+ * FileUploader is not, so fileuploader is transient and left out. No
  * serialVersionUID is declared, so adding or removing fields changes the computed one and stops
  * older serialized copies from reading back.
  */
@@ -159,7 +159,9 @@ class UserMaster : Serializable {
 
     var rPoName: String? = null
 
-    // Read as fileuploader, written through setFileUploader.
+    // Read as fileuploader, written through setFileUploader. Transient: its multipart parts are not
+    // Serializable, and they travel as uploads of their own.
+    @Transient
     var fileuploader: FileUploader? = null
         private set
 

@@ -210,7 +210,7 @@ interface APIService {
     companion object ApiService_2 {
 
         val API_URL: String
-            get() = System.getProperty("casesankalp.api.url", "http://service.example:8089/api/")
+            get() = System.getProperty("casesankalp.api.url", "https://service.example:8089/api/")
 
         val DOWNLOAD_URL: String
             get() = System.getProperty("casesankalp.media.url", "http://media.example/images/")

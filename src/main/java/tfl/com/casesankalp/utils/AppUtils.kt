@@ -125,10 +125,10 @@ object AppUtils {
             "Gujarati" -> language = "gu"
             "Bengali" -> language = "bn"
             "Telugu" -> language = "te"
-            "Kannada" -> language = "ka"
+            "Kannada" -> language = "kn"
             "Oriya" -> language = "or"
             "Assamese" -> language = "as"
-            "Malayalam" -> language = "ma"
+            "Malayalam" -> language = "ml"
             else -> language = null
         }
         return language
@@ -178,16 +178,16 @@ object AppUtils {
         // changes the count any running timer uses.
         size = images.size
         vpHome.adapter = CustomPageAdapter(activity, images)
-        btnCancel.setOnClickListener { dialog.cancel() }
-        runTimer(vpHome)
+        val timer = runTimer(vpHome)
+        btnCancel.setOnClickListener { timer.cancel(); dialog.cancel() }
         dialog.show()
     }
 
     /**
      * The first tick comes after 1 s, then one every 8 s. Ticks run on the Timer thread, so the
-     * page change is posted to the view's UI thread.
+     * page change is posted to the view's UI thread. The banner's cancel button stops the timer.
      */
-    private fun runTimer(vpHome: ViewPager) {
+    private fun runTimer(vpHome: ViewPager): Timer {
         var i = 0
         val timer = Timer()
         timer.schedule(object : TimerTask() {
@@ -202,6 +202,7 @@ object AppUtils {
                 }
             }
         }, 1000, 8000)
+        return timer
     }
 
     fun doPhoneCall(context: Context, mobileNo: String?) {
@@ -274,9 +275,9 @@ object AppUtils {
     fun getImageUri(inContext: Context, inImage: Bitmap): Uri {
         val bytes = ByteArrayOutputStream()
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        // insertImage returns null when the insert fails.
+        // insertImage returns null when the insert fails; the bitmap is then written to a file.
         val path = MediaStore.Images.Media.insertImage(inContext.contentResolver, inImage, "Title", null)
-        return Uri.parse(path)
+        return if (path != null) Uri.parse(path) else Uri.fromFile(File(FileUtils.getFilePath(inImage, inContext)))
     }
 
     fun isAlpha(s: String): Boolean {

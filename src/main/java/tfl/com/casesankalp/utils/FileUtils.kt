@@ -73,7 +73,7 @@ object FileUtils {
         // While inJustDecodeBounds is set, no pixels are decoded; only outWidth and outHeight are
         // filled.
         try {
-            bmp = BitmapFactory.decodeStream(FileInputStream(File(imageFilePath!!)), null, options)
+            bmp = FileInputStream(File(imageFilePath!!)).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -155,6 +155,7 @@ object FileUtils {
         try {
             out = FileOutputStream(filePath)
             scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -185,7 +186,7 @@ object FileUtils {
         } else {
             cursor.moveToFirst()
             val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            cursor.getString(index)
+            cursor.getString(index).also { cursor.close() }
         }
     }
 

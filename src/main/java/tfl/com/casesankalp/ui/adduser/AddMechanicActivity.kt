@@ -43,7 +43,9 @@ class AddMechanicActivity : BaseActivity(), AddMEchanicView {
         }else if (userType.toString()=="Retailers"){
             supportActionBar!!.title =  getString(R.string.retailer_registration)
         }
-        supportFragmentManager.beginTransaction().add(R.id.container, GenInfoFragment.start(userType), "genInfoFragment").commit()
+        // After a recreation the restored step is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.container, GenInfoFragment.start(userType), "genInfoFragment").commit()
 
     }
 

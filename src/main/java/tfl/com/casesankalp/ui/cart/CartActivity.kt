@@ -34,7 +34,9 @@ class CartActivity : BaseActivity(), CartView {
         // The SHOW_DETAILS_IN_CART extra must be a RedeemCnhParts; a missing or differently typed
         // extra fails this cast.
         val productDetails = intent.getSerializableExtra("SHOW_DETAILS_IN_CART") as RedeemCnhParts
-        supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(productDetails), "VIEW_CART_FRAGMENT").commit()
+        // After a recreation the restored screen is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(productDetails), "VIEW_CART_FRAGMENT").commit()
     }
 
     override fun getContext(): Context {

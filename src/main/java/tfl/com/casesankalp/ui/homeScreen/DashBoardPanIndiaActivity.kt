@@ -325,7 +325,8 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
     }
 
     private fun loadPieChart(type: Int, mChart: PieChart, activeUserCount: Int, inActiveUserCount: Int) {
-        val totalCount = (activeUserCount + inActiveUserCount).toFloat()
+        // At least 1, so no users at all give two 0 slices rather than NaN.
+        val totalCount = Math.max(activeUserCount + inActiveUserCount, 1).toFloat()
 
         val type1 = "Active $activeUserCount"
         val type2 = "Inactive $inActiveUserCount"

@@ -42,7 +42,7 @@ class LoginPresenter @Inject internal constructor() : Presenter<LoginView> {
 
         val details = ApplicationDetails()
         details.appVersion = AppUtils.getVersion(view.context)
-        details.reqFrom = R.string.lbl_app.toString()
+        details.reqFrom = view.context.getString(R.string.lbl_app)
 
         val call = RestAPI.service(finalUserName, finalPassword).getLoginUser()
 

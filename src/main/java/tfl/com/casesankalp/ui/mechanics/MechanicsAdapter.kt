@@ -68,11 +68,11 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) :
 
             AppUtils.checkNullAndSetText(itemView.findViewById<TextView>(R.id.tvName), user.name, "NA")
             AppUtils.checkNullAndSetText(itemView.findViewById<TextView>(R.id.tvMobileNum), user.mobileNo1, "NA")
-            // stateName is the fallback when geoAddress is missing, so it must be non-null.
+            // stateName is the fallback when geoAddress is missing, and "NA" when it is missing too.
             AppUtils.checkNullAndSetText(
                 itemView.findViewById<TextView>(R.id.tv_address),
                 user.geoAddress,
-                user.stateName!!
+                user.stateName ?: "NA"
             )
             AppUtils.checkNullAndSetText(itemView.findViewById<TextView>(R.id.tv_company_name), user.companyName, "NA")
 
@@ -127,16 +127,17 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) :
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // Start from the unfiltered list each time, so a new query is not applied to the
             // previous query's result.
-            mUsersList = tempUserList
+            // A local copy: the shown list changes only in publishResults, on the UI thread.
+            val mUsersList = tempUserList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filterList = ArrayList<UserMaster>()
                 for (i in mUsersList.indices) {
                     // Names match case-insensitively ("ab" finds "Abhay" via "AB" in "ABHAY");
-                    // mobile numbers match as a plain substring. Both fields must be non-null.
-                    if (mUsersList[i].name!!.uppercase(Locale.getDefault())
+                    // mobile numbers match as a plain substring. A missing field matches nothing.
+                    if (mUsersList[i].name.orEmpty().uppercase(Locale.getDefault())
                             .contains(constraint.toString().uppercase(Locale.getDefault())) ||
-                        mUsersList[i].mobileNo1!!.contains(constraint.toString()))
+                        mUsersList[i].mobileNo1.orEmpty().contains(constraint.toString()))
                         filterList.add(mUsersList[i])
                 }
                 results.also {

@@ -1,5 +1,6 @@
 package tfl.com.casesankalp.ui.media
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -143,13 +144,17 @@ class MediaActivity : BaseActivity(), MediaView {
     }
 
     /**
-     * ACTION_VIEW lets the system pick an app; startActivity throws ActivityNotFoundException when
-     * none handles the URI, such as an empty string.
+     * ACTION_VIEW lets the system pick an app; when none handles the URI, such as an empty string,
+     * the generic error is shown.
      */
     override fun handleURL(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showError(R.string.error_problem_occurred)
+        }
     }
 
 }

@@ -149,7 +149,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         // defaults.
         url?.let {
             Picasso.with(this).load(APIService.PROFILE_IMAGE + url).into(ivProfilePhoto)
-            val picasso =  Picasso.Builder(this).build();
+            val picasso =  Picasso.with(this);
             picasso.load(APIService.PROFILE_IMAGE + url).into(ivProfile);
 
         }
@@ -279,22 +279,22 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         user.name = name
         user.mobileNo1 = phone
 
-        // APM users never send address fields. A blank field leaves that property of user
-        // unchanged instead of clearing it.
+        // APM users never send address fields. A blank field, or the "N/A" shown for a missing
+        // value, leaves that property of user unchanged instead of setting it.
         if(userType != "APM"){
-            if(address.length > 0)
+            if(address.length > 0 && address != "N/A")
                 user.address1 = address
 
-            if(state.length > 0)
+            if(state.length > 0 && state != "N/A")
                 user.stateName = state
 
-            if(district.length > 0)
+            if(district.length > 0 && district != "N/A")
                 user.districtName = district
 
-            if(tehsil.length > 0)
+            if(tehsil.length > 0 && tehsil != "N/A")
                 user.cityName = tehsil
 
-            if(pincode.length > 0)
+            if(pincode.length > 0 && pincode != "N/A")
                 user.pincode = pincode
         }
 
@@ -309,7 +309,8 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
                 return
             }
         }else{
-            if (oldName == name && oldPhone == phone  && oldAddress==address &&oldPhoto == photo && oldrStateName == state && oldDistrict == district && oldTehsil == tehsil && oldPinCode == pincode) {
+            // A missing value was shown as "N/A", so "N/A" left in place counts as unchanged.
+            if (oldName == name && oldPhone == phone  && (oldAddress ?: "N/A")==address &&oldPhoto == photo && (oldrStateName ?: "N/A") == state && (oldDistrict ?: "N/A") == district && (oldTehsil ?: "N/A") == tehsil && (oldPinCode ?: "N/A") == pincode) {
                 showError(getString(R.string.please_change_info))
                 return
             }

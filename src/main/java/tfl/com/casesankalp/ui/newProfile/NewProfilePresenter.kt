@@ -11,6 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import tfl.com.casesankalp.R
 import tfl.com.casesankalp.base.Presenter
 import tfl.com.casesankalp.model.Status
 import tfl.com.casesankalp.model.UserMaster
@@ -39,8 +40,13 @@ class NewProfilePresenter @Inject constructor() :Presenter<NewProfileView> {
                 super.onPreExecute()
             }
 
+            // A Status comes back only when the photo upload failed.
             override fun onPostExecute(result: tfl.com.casesankalp.model.Status?) {
                 super.onPostExecute(result)
+                if (result != null) {
+                    view.stopDialog()
+                    view.showError(R.string.file_upload_issue)
+                }
             }
 
             override fun doInBackground(vararg params: Void?): tfl.com.casesankalp.model.Status? {
@@ -50,9 +56,9 @@ class NewProfilePresenter @Inject constructor() :Presenter<NewProfileView> {
                     if (image.getpersonalPhotograph() != null) {
                         val str = FileUtils.sendImageToServer("PROFILE", image.getpersonalPhotograph())
                         // An empty upload result stops the update here; the user record is then
-                        // never sent.
+                        // never sent, and onPostExecute reports it.
                         if (TextUtils.isEmpty(str))
-                            return null
+                            return Status()
                         user.photo = str
                     }
                 }

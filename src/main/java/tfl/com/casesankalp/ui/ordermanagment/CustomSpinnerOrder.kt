@@ -81,7 +81,8 @@ class CustomSpinnerOrder(
 
             // Each filter starts from the full set, so a new query never narrows an already
             // filtered subset.
-            values = tempValues
+            // A local copy: the shown values change only in publishResults, on the UI thread.
+            val values = tempValues
             val results = FilterResults()
             // Fewer than 4 characters returns the full set; "AB12" keeps items whose partNo starts
             // with "AB12", ignoring case.

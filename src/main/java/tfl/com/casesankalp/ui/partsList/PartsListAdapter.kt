@@ -108,7 +108,8 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
         override fun performFiltering(constraint: CharSequence): FilterResults? {
             // Every query starts from the full list, so after "bolt", typing "bo" widens the
             // results again instead of searching only the "bolt" matches.
-            mList = tempList
+            // A local copy: the shown list changes only in publishResults, on the UI thread.
+            val mList = tempList
 
             val results = FilterResults()
 

@@ -155,7 +155,7 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
     }
 
     fun onStockSelect(pos: Int) {
-        val selectedItem = spn_Zone.selectedItem
+        val selectedItem = spn_Stock.selectedItem
         val userVal = Gson().toJson(selectedItem)
         userVal?.let {
             val user = Gson().fromJson(it, FilterMaster::class.java)

@@ -384,8 +384,11 @@ class VrActivity : BaseActivity(), VrView {
      * data arrives.
      */
     private fun initSpinners() {
-        val modelList: MutableList<String> = ArrayList()
-        modelList.add("Select model")
+        // The model placeholder is a ModelResponse, as validateData reads it, named as it checks.
+        val productModel = ModelResponse()
+        productModel.nhModelName = "Select product model"
+        val modelList: MutableList<ModelResponse> = ArrayList()
+        modelList.add(productModel)
 
         val dealerModel = DealerResponse()
         dealerModel.dlrName = "Select dealer"

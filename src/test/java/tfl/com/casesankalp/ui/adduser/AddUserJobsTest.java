@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -62,6 +64,7 @@ public class AddUserJobsTest {
     @Before
     public void prepare() {
         TestServer.prepare();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Logs in, opens the dashboard from the hub, then taps a view (or with a menu id, a drawer item). */
@@ -284,6 +287,13 @@ public class AddUserJobsTest {
     }
 
     @Test
+    public void aRecreatedWizardHoldsOneStep() {
+        Activity board = TestServer.start(tap(TestServer.start(TestServer.logIn("ret1", "pass")), R.id.btnDashboard));
+        AppCompatActivity wizard = Robolectric.buildActivity(AddMechanicActivity.class, tap(board, R.id.ivAddUser)).setup().recreate().get();
+        assertEquals(1, wizard.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
+    }
+
+    @Test
     public void retailerProfileShowsItsOwnFirm() {
         assertEquals("Pawar Garage", text(fromDashboard("ret1", R.id.menu_profile, true), R.id.et_firm_name));
     }
@@ -293,7 +303,11 @@ public class AddUserJobsTest {
         synchronized (store()) {
             store().user(8).addProperty("totalLubSale", "40");
             store().user(8).addProperty("itlPartSale", "15");
+            store().user(8).addProperty("cityId", "112");
+            store().user(8).addProperty("villageId", "1121");
         }
+        // a pick is heard once, at the next layout, as on a device (Robolectric would also call at once)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Activity profile = fromDashboard("dis1", R.id.menu_profile, true);
         assertEquals("Shinde Auto Parts", text(profile, R.id.et_firm_name));
         assertEquals("Pune", text(profile, R.id.et_district));
@@ -304,6 +318,14 @@ public class AddUserJobsTest {
         next(wizard);
         awaitAddress(wizard);
         gps(wizard, true);
+        // the saved tehsil and village are chosen, not the first of each list
+        assertTrue(String.valueOf(((Spinner) wizard.findViewById(R.id.sp_tehsil)).getSelectedItem()).contains("Mulshi"));
+        assertTrue(String.valueOf(((Spinner) wizard.findViewById(R.id.sp_village)).getSelectedItem()).contains("Paud"));
+        // back at the first step, the edit is still there
+        tap(wizard, R.id.btn_back);
+        assertEquals("9800000108", text(wizard, R.id.et_mobileNo2));
+        next(wizard);
+        awaitAddress(wizard);
         assertEquals("Shop 3, Station Road", text(wizard, R.id.et_address1));
         next(wizard);
         assertEquals("40", text(wizard, R.id.et_total_lub_sale_monthley));
@@ -311,6 +333,12 @@ public class AddUserJobsTest {
         set(wizard, R.id.et_firm_name, "Shinde Spares");
         next(wizard);
         assertEquals("30012345678", text(wizard, R.id.et_acc_no));
+        // a camera that hands back a bitmap, not a file, still shows its shot
+        tap(wizard, R.id.btn_scn_Pan);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shot);
+        awaitImage(wizard, R.id.ivPan);
         awaitImage(wizard, R.id.ivPerosonPhotograph);
         next(wizard);
         await(wizard::isFinishing);
@@ -319,6 +347,7 @@ public class AddUserJobsTest {
         assertEquals("9800000108", me.get("mobileNo2").getAsString());
         assertEquals("Shinde Spares", me.get("companyName").getAsString());
         assertEquals("15", me.get("itlPartSale").getAsString());
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -405,5 +434,30 @@ public class AddUserJobsTest {
         // the stored login of a user with a photo reads back, at the next login and on the dashboard
         assertNotNull(TestServer.start(tap(TestServer.start(TestServer.logIn("ro1", "pass")), R.id.btnDashboard)));
         assertEquals("Ravi Deshmukh", ((LoginDetails) Paper.book().read("userMaster")).getUserMaster().getName());
+    }
+
+    @Test
+    public void officeUserWithoutAnAddressKeepsItAndHearsOfAFailedPhotoUpload() {
+        synchronized (store()) {
+            store().user(2).remove("address1");
+        }
+        Activity profile = fromDashboard("ro1", R.id.menu_profile, true);
+        assertEquals("N/A", text(profile, R.id.et_address));
+        set(profile, R.id.et_name, "Ravi Deshmukh");
+        tap(profile, R.id.llUploadProfilePhoto);
+        choosePhoto(profile, 1);
+        System.setProperty("casesankalp.api.url", "http://127.0.0.1:1/api/"); // the upload cannot reach the server
+        try {
+            ShadowToast.reset();
+            tap(profile, R.id.btnUpdateProfile);
+            await(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            TestServer.get().setSystemProperties();
+        }
+        assertEquals(profile.getString(R.string.file_upload_issue), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(profile, R.id.btnUpdateProfile);
+        await(profile::isFinishing);
+        assertFalse(String.valueOf(store().user(2).get("address1")).contains("N/A"));
     }
 }

@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
@@ -313,5 +314,40 @@ public class DashboardJobsTest {
         store.byId("transactions", 2).addProperty("userId", 11);
         shadowOf(list).clickMenuItem(R.id.action_refresh);
         await(() -> "Count  : 3".equals(text(list, R.id.tvCount)));
+    }
+
+    @Test
+    public void aMechanicWithoutStateOrMobileIsListedAndSearched() {
+        synchronized (TestServer.get().store()) {
+            TestServer.get().store().user(11).remove("stateName");
+            TestServer.get().store().user(11).remove("mobileNo1");
+        }
+        HomeActivityBKP bkp = dashboard("dis1");
+        await(() -> bkp.findViewById(R.id.roundChart).getVisibility() == View.VISIBLE);
+        MechanicsActivity list = openList(tapSlice(bkp, 300));
+        RecyclerView rows = list.findViewById(R.id.rl_userList);
+        await(() -> rows.getChildCount() == 1);
+        assertEquals("NA", text(rows.getChildAt(0), R.id.tv_address));
+        searchView(list.getWindow().getDecorView()).setQuery("9800", false);
+        await(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void closingTheBannerStopsItsTimer() {
+        AppUtils.INSTANCE.setBannerOpen(false);
+        dashboard("dis1");
+        await(() -> bannerImage() != null);
+        long timers = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(R.id.btnCancel) != null) d.findViewById(R.id.btnCancel).performClick();
+        await(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == timers - 1);
+    }
+
+    @Test
+    public void anOfficeWithoutRetailersGetsAChartWithoutNaN() {
+        DashBoardPanIndiaActivity board = dashboard("apm2");
+        PieChart chart = board.findViewById(R.id.roundChart);
+        await(() -> chart.getData() != null);
+        for (PieEntry slice : chart.getData().getDataSet().getEntries()) assertFalse(Float.isNaN(slice.getY()));
     }
 }

@@ -24,6 +24,9 @@ import com.google.gson.Gson;
 
 import io.paperdb.Paper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,7 @@ import com.valbelix.caseconstruction.home.HomeCaseActivity;
 
 import tfl.com.casesankalp.R;
 import tfl.com.casesankalp.TestServer;
+import tfl.com.casesankalp.model.FileUploader;
 import tfl.com.casesankalp.model.LoginDetails;
 import tfl.com.casesankalp.ui.homeScreen.DashBoardPanIndiaActivity;
 import tfl.com.casesankalp.ui.homeScreen.HomeActivityBKP;
@@ -58,7 +62,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void retailerLogsInIsStoredAndRegistersTheDeviceToken() {
+    public void retailerLogsInIsStoredAndRegistersTheDeviceToken() throws Exception {
         Intent home = logIn("ret1", "pass");
         assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
@@ -66,6 +70,10 @@ public class LoginJobsTest {
         LoginDetails stored = Paper.book().read("userMaster");
         assertEquals("RET", stored.getUserType());
         assertEquals("pass", stored.getPassword());
+        // with its banners and a pending upload, it can still be written as a serializable extra
+        assertFalse(stored.getImages().isEmpty());
+        stored.getUserMaster().setFileUploader(new FileUploader());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(stored);
         TestServer.await(() -> TestServer.get().store().userByName("ret1").has("token"));
         assertEquals(HomeActivityBKP.class.getName(), tapDashboard(home).getComponent().getClassName());
 

@@ -98,6 +98,9 @@ public class NotificationTermsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Hindi", Paper.book().read("selected_langauge"));
         assertEquals("hi", terms.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        language.setSelection(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("kn", terms.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         ((CheckBox) terms.findViewById(R.id.cb_terms)).setChecked(true);
         Intent home = tap(terms, R.id.proceed);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,7 @@ import java.util.List;
 
 import tfl.com.casesankalp.R;
 import tfl.com.casesankalp.TestServer;
+import tfl.com.casesankalp.ui.cart.CartActivity;
 import tfl.com.casesankalp.ui.cart.orderPlaced.OrderPlacedFragment;
 import tfl.com.casesankalp.ui.homeScreen.NewHomeActivity;
 
@@ -142,6 +144,10 @@ public class RedemptionJobsTest {
         FragmentActivity cart = TestServer.start(cartIntent);
         assertEquals("Air Filter Element", text(cart, R.id.tvPartName));
         assertEquals("240", text(cart, R.id.tvTotalAmount));
+        // turned, as on a rotation, the cart shows its one product again
+        FragmentActivity turned = Robolectric.buildActivity(CartActivity.class, cartIntent).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
+        assertEquals("240", text(turned, R.id.tvTotalAmount));
 
         TestServer.tap(cart, R.id.btnPlaceOrder);
         TestServer.await(() -> cart.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderPlacedFragment);

@@ -107,6 +107,10 @@ public class ReferralJobsTest {
         assertEquals("Loader brochure", text(brochure, R.id.acTvDescription));
         brochure.findViewById(R.id.acTvOpenFile).performClick();
         assertEquals(TestServer.get().tflMediaUrl() + "brochures/loader_brochure.pdf", opened(brochures).getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens a PDF
+        brochure.findViewById(R.id.acTvOpenFile).performClick();
+        assertEquals(brochures.getString(R.string.error_problem_occurred), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Activity images = open(hub, R.id.btnProductImages);
         ViewPager pager = images.findViewById(R.id.vpProductImages);
@@ -220,5 +224,25 @@ public class ReferralJobsTest {
         assertEquals("Lost", text(lost, R.id.acTvStatus));
         assertEquals("Customer bought another brand", text(lost, R.id.acTvErrorMessage));
         assertEquals("N/A", text(row(status, R.id.rcvEnquiryStatus, 0), R.id.acTvErrorMessage));
+    }
+
+    @Test
+    public void aReferralSentBeforeTheModelsLoadAsksForAModel() {
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        gps.simulateLocation(fix);
+        Activity hub = hub();
+        System.setProperty("casesankalp.api.url", "http://127.0.0.1:1/api/"); // the lists never come
+        try {
+            Activity screen = open(hub, R.id.btnVehicleReferral);
+            set(screen, R.id.etFirstName, "Kiran");
+            set(screen, R.id.etLastName, "Jadhav");
+            set(screen, R.id.etMobileNo, "9822000009");
+            refusedWith(screen, screen.getString(R.string.select_product_model));
+        } finally {
+            TestServer.get().setSystemProperties();
+        }
     }
 }

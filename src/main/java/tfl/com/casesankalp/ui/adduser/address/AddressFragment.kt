@@ -114,6 +114,8 @@ class AddressFragment : BaseFragment(), AddressView  {
                     val jsonObject = Gson().toJson(list.get(i))
                     if (type.equals("STATE", true)) {
                         var stateMaster = Gson().fromJson(jsonObject, StateMaster::class.java)
+                        val saved = stateMaster.id.toString() == user!!.stateId
+                        if (!saved && i < list.size - 1) continue
                         val cDistrictAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -123,14 +125,17 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.sp_state).adapter =
                             cDistrictAdapter
-                        requireView().findViewById<Spinner>(R.id.sp_state).setSelection(i)
-                        // Every type branch returns right after installing its adapter, so one
-                        // call sets at most one spinner.
+                        requireView().findViewById<Spinner>(R.id.sp_state).setSelection(if (saved) i else 0)
+                        // Items other than the user's saved one are passed over; the saved one, or
+                        // else the first, is selected. Every type branch returns right after
+                        // installing its adapter, so one call sets at most one spinner.
                         return
                     }
                     if (type.equals("DISTRICT", true)) {
                         var districtMaster =
                             Gson().fromJson(jsonObject, DistrictMaster::class.java)
+                        val saved = districtMaster.id.toString() == user!!.districtId
+                        if (!saved && i < list.size - 1) continue
                         val cDistrictAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -140,12 +145,14 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.sp_district).adapter =
                             cDistrictAdapter
-                        requireView().findViewById<Spinner>(R.id.sp_district).setSelection(i)
+                        requireView().findViewById<Spinner>(R.id.sp_district).setSelection(if (saved) i else 0)
                         return
                     }
                     if (type.equals("CITY", true)) {
                         var cityMaster =
                             Gson().fromJson(jsonObject, CityMaster::class.java)
+                        val saved = cityMaster.id.toString() == user!!.cityId
+                        if (!saved && i < list.size - 1) continue
                         val cCityAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -155,12 +162,14 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.sp_tehsil).adapter =
                             cCityAdapter
-                        requireView().findViewById<Spinner>(R.id.sp_tehsil).setSelection(i)
+                        requireView().findViewById<Spinner>(R.id.sp_tehsil).setSelection(if (saved) i else 0)
                         return
                     }
                     if (type.equals("VILLAGE", true)) {
                         var villageMaster =
                             Gson().fromJson(jsonObject, VillageMaster::class.java)
+                        val saved = villageMaster.id.toString() == user!!.villageId
+                        if (!saved && i < list.size - 1) continue
                         val cVillageAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -170,7 +179,7 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.sp_village).adapter =
                             cVillageAdapter
-                        requireView().findViewById<Spinner>(R.id.sp_village).setSelection(i)
+                        requireView().findViewById<Spinner>(R.id.sp_village).setSelection(if (saved) i else 0)
                         // Clearing isSpinner after the village list makes every later master load
                         // take the plain branch below, which sets the adapter without choosing a
                         // position.
@@ -180,6 +189,8 @@ class AddressFragment : BaseFragment(), AddressView  {
                     if (type.equals("PINCODE", true)) {
                         var pincodeMaster =
                             Gson().fromJson(jsonObject, PincodeMaster::class.java)
+                        val saved = pincodeMaster.id.toString() == user!!.pincodeId
+                        if (!saved && i < list.size - 1) continue
                         val cPincodeAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -189,12 +200,14 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.actv_pincode).adapter =
                             cPincodeAdapter
-                        requireView().findViewById<Spinner>(R.id.actv_pincode).setSelection(i)
+                        requireView().findViewById<Spinner>(R.id.actv_pincode).setSelection(if (saved) i else 0)
                         return
                     }
                     if (type.equals("POST_OFFICE", true)) {
                         var postOfficeMaster =
                             Gson().fromJson(jsonObject, PostOfficeMaster::class.java)
+                        val saved = postOfficeMaster.id.toString() == user!!.rPoId
+                        if (!saved && i < list.size - 1) continue
                         val cPostOfficeAdapter =
                             CustomSpinner(
                                 requireActivity(),
@@ -204,7 +217,7 @@ class AddressFragment : BaseFragment(), AddressView  {
                             )
                         requireView().findViewById<Spinner>(R.id.sp_post_office).adapter =
                             cPostOfficeAdapter
-                        requireView().findViewById<Spinner>(R.id.sp_post_office).setSelection(i)
+                        requireView().findViewById<Spinner>(R.id.sp_post_office).setSelection(if (saved) i else 0)
 
                         return
                     }

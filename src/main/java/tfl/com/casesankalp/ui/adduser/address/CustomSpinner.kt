@@ -160,7 +160,8 @@ class CustomSpinner(
         protected override fun performFiltering(constraint: CharSequence): FilterResults {
             // Each pass starts again from the full list, so narrowing the constraint to "560" and
             // then widening it back to "5" still searches every item.
-            values = tempValues
+            // A local copy: the shown values change only in publishResults, on the UI thread.
+            val values = tempValues
             val results = FilterResults()
             if (constraint.length > 0) {
                 val filterList: ArrayList<Any> = java.util.ArrayList<Any>()

@@ -428,6 +428,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             // the compressor can read.
             capturedImage = data.extras?.get("data") as Bitmap
             tempUri = AppUtils.getImageUri(activity!!, capturedImage)
+            data.data = tempUri
         }
         var mCurrentPhotoPath: String?
         try {
@@ -447,8 +448,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         if (requestCode === REQUEST_AADHAR_IMAGE) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_gone)
             val ivAadhar = getView()!!.findViewById<ImageView>(R.id.ivAadhar)
-            // The preview is loaded from data.data at image_size square, not from the compressed
-            // file; the TextView argument is not used.
+            // The preview is loaded from data.data (a camera bitmap's stored URI) at image_size
+            // square, not from the compressed file; the TextView argument is not used.
             setImageName(data, tv_gone, ivAadhar)
             fileuploader.setAadhar(FileUtils.setUploader(mLocalFile))
             // Reassigned after each document so a newly created uploader ends up on user.

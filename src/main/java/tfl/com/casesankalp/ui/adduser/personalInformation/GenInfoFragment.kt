@@ -75,10 +75,10 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         view!!.findViewById<EditText>(R.id.et_person_name).setText(user!!.name)
         view!!.findViewById<EditText>(R.id.et_mobileNo1).setText(loginDetails!!.mobileNo)
         view!!.findViewById<EditText>(R.id.et_mobileNo1).isEnabled = false
-        view!!.findViewById<EditText>(R.id.et_mobileNo2).setText(loginDetails.userMaster?.mobileNo2)
-        view!!.findViewById<EditText>(R.id.et_father_name).setText(loginDetails.userMaster?.fatherName)
-        view!!.findViewById<TextView>(R.id.et_DOB).text = loginDetails.userMaster?.dob
-        view!!.findViewById<TextView>(R.id.et_anniversary).text = loginDetails.userMaster?.anniversary
+        view!!.findViewById<EditText>(R.id.et_mobileNo2).setText(user!!.mobileNo2)
+        view!!.findViewById<EditText>(R.id.et_father_name).setText(user!!.fatherName)
+        view!!.findViewById<TextView>(R.id.et_DOB).text = user!!.dob
+        view!!.findViewById<TextView>(R.id.et_anniversary).text = user!!.anniversary
         when (loginDetails.userType) {
             "APM" -> {
                 view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
@@ -447,7 +447,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             // above -1.
             if (AppUtils.getUserMaster() != null) {
                 if (AppUtils.getUserMaster()!!.spinnerRpmPosition!! > -1) {
-                    if (view!!.findViewById<Spinner>(R.id.spinner_rpm).adapter.count >= AppUtils.getUserMaster()!!
+                    if (view!!.findViewById<Spinner>(R.id.spinner_rpm).adapter.count > AppUtils.getUserMaster()!!
                                     .spinnerRpmPosition!!) {
                         view!!.findViewById<Spinner>(R.id.spinner_rpm).setSelection(
                                 AppUtils.getUserMaster()!!.spinnerRpmPosition!!,
@@ -460,7 +460,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter = adapter
             if (AppUtils.getUserMaster() != null) {
                 if (AppUtils.getUserMaster()!!.spinnerApmPosition!! > -1) {
-                    if (view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter.count >= AppUtils.getUserMaster()!!
+                    if (view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter.count > AppUtils.getUserMaster()!!
                                     .spinnerApmPosition!!) {
                         view!!.findViewById<Spinner>(R.id.spinner_stockiest).setSelection(
                                 AppUtils.getUserMaster()!!.spinnerApmPosition!!,

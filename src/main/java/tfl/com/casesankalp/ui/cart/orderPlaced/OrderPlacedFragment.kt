@@ -3,6 +3,7 @@ package tfl.com.casesankalp.ui.cart.orderPlaced
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.Gravity
 import android.widget.Button
 import android.widget.ImageView
@@ -30,13 +31,17 @@ class OrderPlacedFragment : BaseFragment(),OrderPlacedView {
     private var successMessage: String? = null
     companion object {
         /**
-         * Values are stored in fields, not arguments; productDetails must be set before
-         * initPresenter runs, because setUI reads it.
+         * Values are stored in fields and in the arguments, from which initPresenter reads them
+         * back, so a recreated fragment still has them for setUI.
          */
         fun initMessage(message: String?, productDetails: RedeemCnhParts) : OrderPlacedFragment {
             val fragment = OrderPlacedFragment()
             fragment.successMessage = message
             fragment.productDetails = productDetails
+            fragment.arguments = Bundle().apply {
+                putString("successMessage", message)
+                putSerializable("productDetails", productDetails)
+            }
             return fragment
         }
     }
@@ -62,6 +67,8 @@ class OrderPlacedFragment : BaseFragment(),OrderPlacedView {
     override fun initPresenter() {
         orderPlacedPresenter.attachView(this)
         orderPlacedPresenter.onCreate()
+        successMessage = requireArguments().getString("successMessage")
+        productDetails = requireArguments().getSerializable("productDetails") as RedeemCnhParts
         setUI()
         requireView().findViewById<Button>(R.id.btnTrackYourOrder).setOnClickListener{
         }

@@ -1,5 +1,6 @@
 package tfl.com.casesankalp.ui.cart.viewCart
 
+import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -12,8 +13,8 @@ import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.cart.orderPlaced.OrderPlacedFragment
 
 /**
- * Must be created through initProductDetails: redeemProduct has no other setter, and initPresenter
- * reads it at once.
+ * Must be created through initProductDetails, which also keeps the product in the arguments so a
+ * recreated fragment reads it back in initPresenter.
  */
 class ViewCartFragment : BaseFragment(), ViewCartView {
 
@@ -56,6 +57,7 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
     override fun initPresenter() {
         viewCartPresenter.attachView(this)
         viewCartPresenter.onCreate()
+        redeemProduct = requireArguments().getSerializable(PRODUCT_DETAILS) as RedeemCnhParts
 
         // The total must be computed before setUI, which displays it.
         evaluateTotalAmount()
@@ -80,7 +82,7 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
         requireView().findViewById<TextView>(R.id.tvQuantity)
             .setText(redeemProduct.quantity.toString().trim())
         requireView().findViewById<TextView>(R.id.tvTotalAmount)
-            .setText(totalAmount.toString().trim())
+            .setText(totalAmount?.toString().orEmpty())
     }
 
     override fun showOrderPlacedSuccessfully(successMessage: String?, productDetails: RedeemCnhParts) {
@@ -99,10 +101,12 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
 
     companion object {
         private const val FRAGMENT_TAG = "ORDER_PLACED_FRAGMENT"
+        private const val PRODUCT_DETAILS = "productDetails"
 
         fun initProductDetails(productDetails: RedeemCnhParts): ViewCartFragment {
             val fragment = ViewCartFragment()
             fragment.redeemProduct = productDetails
+            fragment.arguments = Bundle().apply { putSerializable(PRODUCT_DETAILS, productDetails) }
             return fragment
         }
     }
