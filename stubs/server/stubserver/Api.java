@@ -28,7 +28,7 @@ final class Api {
     /** Fields a client may not set through add/update calls. */
     private static final Set<String> PROTECTED = new HashSet<>(Arrays.asList("id", "loginId", "userName", "password", "userType", "intParentId",
             "parentId", "parentType", "addedBy", "addedByType", "createdOn", "balance", "redeemed", "total", "totalPoints",
-            "points", "fileUploader", "fileuploader", "deletedFlag", "registrationTargets", "token", "lastLoggedOn",
+            "points", "fileUploader", "deletedFlag", "registrationTargets", "token", "lastLoggedOn",
             "spinnerRpmPosition", "spinnerZonePosition", "spinnerApmPosition"));
     private static final List<String> LEVELS = Arrays.asList("HO", "RO", "AO", "APM", "DIS", "RET", "DLR", "OPR");
 

@@ -93,8 +93,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
     }
 
     override fun showDialog() {
-        // The presenter also calls this from its upload thread, so the dialog is built on the UI thread.
-        runOnUiThread { CnhiApplication.showDialog(this, getString(R.string.please_wait_loading)) }
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {

@@ -40,13 +40,12 @@ class NewProfilePresenter @Inject constructor() :Presenter<NewProfileView> {
                 super.onPreExecute()
             }
 
-            // A Status comes back only when the photo upload failed.
+            // result is null when the photo upload gave no file name; otherwise the user is sent
+            // here, on the main thread, since sendUser shows the dialog.
             override fun onPostExecute(result: tfl.com.casesankalp.model.Status?) {
                 super.onPostExecute(result)
-                if (result != null) {
-                    view.stopDialog()
-                    view.showError(R.string.file_upload_issue)
-                }
+                view.stopDialog()
+                if (result != null) sendUser(user) else view.showError(R.string.file_upload_issue)
             }
 
             override fun doInBackground(vararg params: Void?): tfl.com.casesankalp.model.Status? {
@@ -58,15 +57,12 @@ class NewProfilePresenter @Inject constructor() :Presenter<NewProfileView> {
                         // An empty upload result stops the update here; the user record is then
                         // never sent, and onPostExecute reports it.
                         if (TextUtils.isEmpty(str))
-                            return Status()
+                            return null
                         user.photo = str
                     }
                 }
 
-                // enqueue is asynchronous, so doInBackground returns before the server replies.
-                sendUser(user)
-
-                return null
+                return Status()
             }
         }.execute()
     }

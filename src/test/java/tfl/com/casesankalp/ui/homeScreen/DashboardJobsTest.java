@@ -337,10 +337,14 @@ public class DashboardJobsTest {
         AppUtils.INSTANCE.setBannerOpen(false);
         dashboard("dis1");
         await(() -> bannerImage() != null);
-        long timers = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+        long timers = timerThreads();
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.findViewById(R.id.btnCancel) != null) d.findViewById(R.id.btnCancel).performClick();
-        await(() -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count() == timers - 1);
+        await(() -> timerThreads() == timers - 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -31,13 +31,11 @@ class OrderPlacedFragment : BaseFragment(),OrderPlacedView {
     private var successMessage: String? = null
     companion object {
         /**
-         * Values are stored in fields and in the arguments, from which initPresenter reads them
-         * back, so a recreated fragment still has them for setUI.
+         * Values are kept in the arguments, from which initPresenter reads them into the fields that
+         * setUI uses, also in a recreated fragment.
          */
         fun initMessage(message: String?, productDetails: RedeemCnhParts) : OrderPlacedFragment {
             val fragment = OrderPlacedFragment()
-            fragment.successMessage = message
-            fragment.productDetails = productDetails
             fragment.arguments = Bundle().apply {
                 putString("successMessage", message)
                 putSerializable("productDetails", productDetails)

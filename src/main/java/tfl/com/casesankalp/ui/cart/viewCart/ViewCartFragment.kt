@@ -13,8 +13,8 @@ import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.cart.orderPlaced.OrderPlacedFragment
 
 /**
- * Must be created through initProductDetails, which also keeps the product in the arguments so a
- * recreated fragment reads it back in initPresenter.
+ * Must be created through initProductDetails, which keeps the product in the arguments; initPresenter
+ * reads it from there, also in a recreated fragment.
  */
 class ViewCartFragment : BaseFragment(), ViewCartView {
 
@@ -105,7 +105,6 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
 
         fun initProductDetails(productDetails: RedeemCnhParts): ViewCartFragment {
             val fragment = ViewCartFragment()
-            fragment.redeemProduct = productDetails
             fragment.arguments = Bundle().apply { putSerializable(PRODUCT_DETAILS, productDetails) }
             return fragment
         }
