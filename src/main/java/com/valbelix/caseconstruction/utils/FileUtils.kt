@@ -17,7 +17,7 @@ object FileUtils {
      * registration cheque. Other codes store nothing.
      */
     fun setToFileUploader(requestCode: Int, path: String) {
-        val part = tfl.com.casesankalp.utils.FileUtils.setUploader(File(path))
+        val part = tfl.com.casesankalp.utils.FileUtils.createFilePart(File(path))
         val fileUploader = CacheUtils.getFileUploader()
         when (requestCode) {
             1 -> fileUploader.uploadOrder = part

@@ -24,10 +24,9 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Runtime permission requests exist only from API 23 on. Older versions skip this step.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                val permissionutils = PermissionUtils(this)
-                permissionutils.requestForAllMandataryPermissions()
+                PermissionUtils(this).requestForAllMandataryPermissions()
             } catch (ex: Exception) {
 
             }

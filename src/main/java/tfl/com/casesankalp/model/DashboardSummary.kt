@@ -9,7 +9,7 @@ class DashboardSummary {
     var mechanicSummary: UserDataSummary? = null
     var totalSummary: UserDataSummary? = null
     var transactionCount: Int = 0
-    var points: Float = 0.toFloat()
+    var points: Float = 0f
     var geoTaggedCount: Int = 0
     var registationsTarget: Int = 0
     var registrationsActual: Int = 0

@@ -11,7 +11,4 @@ class ShareFeedback {
     var feedbackPhoto: String? = null
     @Transient
     var fileUploader: FileUploader? = null
-
-    val fileuploader: FileUploader?
-        get() = fileUploader
 }

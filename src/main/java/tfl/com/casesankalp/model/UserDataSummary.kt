@@ -17,9 +17,9 @@ class UserDataSummary {
      * Float keeps 24 bits of precision, so point values above 16,777,216 round: 16,777,217 is
      * stored as 16,777,216.
      */
-    var balancePoints: Float = 0.toFloat()
-    var redeemedPoints: Float = 0.toFloat()
-    var points: Float = 0.toFloat()
+    var balancePoints: Float = 0f
+    var redeemedPoints: Float = 0f
+    var points: Float = 0f
         private set
     var registrationsActual: Int = 0
     var registationsTarget: Int = 0

@@ -47,7 +47,7 @@ interface APIService {
 
     @Multipart
     @POST("file")
-    fun upload(@Query("image_related") image_related: String, @Part body: MultipartBody.Part): Call<Status>
+    fun upload(@Query("image_related") imageType: String, @Part body: MultipartBody.Part): Call<Status>
 
     @POST("redeem/placeOrder")
     fun placeOrder(@Body redeemProduct: RedeemCnhParts): Call<Status>
@@ -185,16 +185,16 @@ interface APIService {
     fun sendData(@Body registration: Registration): Call<Status>
 
     @GET("orderManagement/part/{string}")
-    fun getfilterPArtList(@Path("string") partNo: String): Call<List<PartMaster>>
+    fun getFilteredPartList(@Path("string") partNo: String): Call<List<PartMaster>>
 
     @GET("orderManagement")
-    fun getorderList(): Call<List<OrderManagement>>
+    fun getOrderList(): Call<List<OrderManagement>>
 
     @POST("orderManagement")
-    fun orderManagement(@Body partNo: OrderManagement): Call<Status>
+    fun orderManagement(@Body order: OrderManagement): Call<Status>
 
     @POST("orderManagement/")
-    fun sendOrderManagementList(@Body partNo: ArrayList<OrderManagement>): Call<Status>
+    fun sendOrderManagementList(@Body orders: ArrayList<OrderManagement>): Call<Status>
 
     //Submit VR Orders...
     @POST("user/submitVr")
@@ -207,7 +207,7 @@ interface APIService {
     @GET
     fun getMasters(@Url url: String): Call<List<Any>>
 
-    companion object ApiService_2 {
+    companion object ApiService {
 
         val API_URL: String
             get() = System.getProperty("casesankalp.api.url", "https://service.example:8089/api/")

@@ -7,7 +7,7 @@ class AuthenticationInterceptor(
         var authToken: String
 ) : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         val newRequest = chain.request().newBuilder()
                 .header("Authorization", authToken)

@@ -207,7 +207,7 @@ object AppUtils {
 
     fun doPhoneCall(context: Context, mobileNo: String?) {
         // From API 23, CALL_PHONE must be granted at runtime. Below that it is granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isPermissionGranted(context, android.Manifest.permission.CALL_PHONE)) {
                 // A null mobileNo gives "tel:null".
                 val callIntent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$mobileNo"))
@@ -241,34 +241,33 @@ object AppUtils {
         }
     }
 
-    private fun whatsappInstalledOrNot(uri: String, activity: Activity): Boolean {
+    private fun whatsappInstalledOrNot(packageName: String, activity: Activity): Boolean {
         val pm = activity.packageManager
-        var app_installed = false
+        var appInstalled = false
         try {
             // NameNotFoundException means the package is not installed.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
-            app_installed = true
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+            appInstalled = true
         } catch (e: PackageManager.NameNotFoundException) {
-            app_installed = false
+            appInstalled = false
         }
 
-        return app_installed
+        return appInstalled
     }
 
     fun openMaps(activity: Activity, latitude: Float, longitude: Float, retailerName: String?) {
         if (latitude.toString().isNotEmpty() && longitude.toString().isNotEmpty()) {
-            val intents = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + retailerName + ")"
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(intents)))
+            val mapUrl = "http://maps.google.com/maps?q=loc:" + latitude + "," + longitude + " (" + retailerName + ")"
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl)))
         }
     }
 
-    fun isContactno(mobileNo1: String): Boolean {
+    fun isContactno(mobileNo: String): Boolean {
         // Exactly 10 digits, the first not 0. "9876543210" matches; "0876543210" and
         // "+919876543210" do not.
         val mobilePattern = "^[1-9][0-9]{9}$"
-        val pattern: Pattern
-        pattern = Pattern.compile(mobilePattern)
-        val matcher = pattern.matcher(mobileNo1)
+        val pattern = Pattern.compile(mobilePattern)
+        val matcher = pattern.matcher(mobileNo)
         return matcher.matches()
     }
 

@@ -37,7 +37,7 @@ import tfl.com.casesankalp.server.RestAPI
 import kotlin.math.roundToInt
 
 object FileUtils {
-    fun setUploader(file: File): MultipartBody.Part {
+    fun createFilePart(file: File): MultipartBody.Part {
         // Sends the whole file as the form field "file", under the file's own name.
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         return MultipartBody.Part.createFormData("file", file.name, requestFile)
@@ -47,12 +47,12 @@ object FileUtils {
      * Blocking execute(), so this must run off the main thread. Returns entityUid as text on code
      * "200". Any other code, a null body or an IOException gives "". A null body argument throws.
      */
-    fun sendImageToServer(photoName: String, body: MultipartBody.Part?): String {
+    fun sendImageToServer(imageType: String, body: MultipartBody.Part?): String {
         try {
-            val user = RestAPI.service()
-            val call = user.upload(photoName, body!!).execute()
-            if (call.body() != null && call.body()?.code == "200") {
-                return call.body()?.entityUid.toString()
+            val service = RestAPI.service()
+            val response = service.upload(imageType, body!!).execute()
+            if (response.body() != null && response.body()?.code == "200") {
+                return response.body()?.entityUid.toString()
             }
         } catch (e: IOException) {
         }
@@ -136,16 +136,16 @@ object FileUtils {
         try {
             // EXIF orientations 3, 6 and 8 need a rotation of 180, 90 or 270 degrees. A missing
             // tag reads as 0 and gives no rotation.
-            val orientation = ExifInterface(imageFilePath ?: "").getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
-            val matrix2 = Matrix()
+            val orientation = ExifInterface(imageFilePath ?: "").getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+            val rotationMatrix = Matrix()
             when (orientation) {
-                3 -> matrix2.postRotate(180f)
-                6 -> matrix2.postRotate(90f)
-                8 -> matrix2.postRotate(270f)
+                ExifInterface.ORIENTATION_ROTATE_180 -> rotationMatrix.postRotate(180f)
+                ExifInterface.ORIENTATION_ROTATE_90 -> rotationMatrix.postRotate(90f)
+                ExifInterface.ORIENTATION_ROTATE_270 -> rotationMatrix.postRotate(270f)
             }
 
             // For 90 and 270 degrees the width and height of the result swap.
-            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.width, scaledBitmap.height, matrix2, true)
+            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.width, scaledBitmap.height, rotationMatrix, true)
         } catch (e: IOException) {
             e.printStackTrace()
         }

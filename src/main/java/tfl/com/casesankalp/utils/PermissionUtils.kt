@@ -22,11 +22,6 @@ class PermissionUtils(private val activity: Activity) {
         }
     }
 
-    object Network {
-        fun isPermissionGranted(context: Context, permission: String): Boolean =
-                PermissionUtils.isPermissionGranted(context, permission)
-    }
-
     companion object {
         const val REQUEST_CALL_PERMISSION = 101
         const val REQUEST_ALL_PERMISSIONS = 100

@@ -49,11 +49,11 @@ public class PrefUtil {
         preferences.edit().putBoolean(TERMS_AGREED, value).apply();
     }
 
-    public boolean getIsAdapterCount() {
+    public boolean getHasRedemptionHistory() {
         return preferences.getBoolean(IS_ADAPTER_COUNT, false);
     }
 
-    public void setIsAdapterCount(boolean value) {
+    public void setHasRedemptionHistory(boolean value) {
         preferences.edit().putBoolean(IS_ADAPTER_COUNT, value).apply();
     }
 }

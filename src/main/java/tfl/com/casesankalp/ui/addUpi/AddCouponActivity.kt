@@ -58,7 +58,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
         // Only labels and hints change here. onClickBarcode reads which button is checked at click
         // time.
-        rgScanOrBarcode.setOnCheckedChangeListener { group, checkedId ->
+        rgScanOrBarcode.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rbScanBarcode) {
                 ivScan.setImageResource(R.drawable.scan_barcode)
                 supportActionBar!!.title = getString(R.string.lbl_add_barcode)
@@ -104,8 +104,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
         onClicks()
 
-        val lblLebel = getString(R.string.lbl_add_barcode)
-        setLabel(lblLebel)
+        setLabel(getString(R.string.lbl_add_barcode))
     }
 
     private fun onClicks() {
@@ -120,13 +119,11 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
 
     private fun setLabel(label: String) {
-        val lblLebel: TextView = findViewById(R.id.tvLabel)
-        lblLebel.text = label
+        findViewById<TextView>(R.id.tvLabel).text = label
     }
 
     override fun showDialog() {
-        val loading = getString(R.string.please_wait_loading)
-        CnhiApplication.showDialog(this, loading)
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
@@ -187,22 +184,20 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
         if (requestCode == rcBarcodeCapture) {
             if (data != null) {
                 val barcode: Barcode? = data.getParcelableExtra(BarcodeReaderActivity.KEY_CAPTURED_BARCODE)
-                val barcodes = barcode?.rawValue
+                val code = barcode?.rawValue
                 // A scanned code must be exactly 12 characters in Parts mode and exactly 10 in
                 // Lube mode. A missing rawValue is rejected in either mode.
-                if ((barcodes == null || barcodes.length != 12) && scanType == "Parts") {
-                    val error = "Invalid barcode, Barcode should be 12 digits"
-                    showError(error)
+                if ((code == null || code.length != 12) && scanType == "Parts") {
+                    showError("Invalid barcode, Barcode should be 12 digits")
                     return
-                } else if ((barcodes == null || barcodes.length != 10) && scanType == "Lube") {
-                    val error = "Invalid QR code, QR code should be 10 digits"
-                    showError(error)
+                } else if ((code == null || code.length != 10) && scanType == "Lube") {
+                    showError("Invalid QR code, QR code should be 10 digits")
                     return
                 }
 
-                etScanCode.setText(barcodes)
+                etScanCode.setText(code)
                 val coupon = CouponTransaction()
-                coupon.coupon = barcodes
+                coupon.coupon = code
                 coupon.scanned = "Y"
                 coupon.reportingFrom = "App"
 
@@ -210,8 +205,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
                 //start verify coupon
                 if (!AppUtils.isNetworkAvailable(this)) {
-                    val unexpectedError: String = getString(R.string.error_network)
-                    showError(unexpectedError)
+                    showError(getString(R.string.error_network))
                     return
                 }
                 this.presenter.verifyCoupon(couponList)
@@ -256,12 +250,11 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
 
     @OnClick(R.id.btn_add_upi)
     internal fun addCoupons() {
-        val etUPI = etScanCode
-        if (etUPI.text == null || etUPI.text.isEmpty()) {
+        if (etScanCode.text == null || etScanCode.text.isEmpty()) {
             etScanCode.error = getString(R.string.please_enter_upi)
             etScanCode.requestFocus()
             return
-        } else if (etUPI.text.length < 12) {
+        } else if (etScanCode.text.length < 12) {
             etScanCode.error = getString(R.string.please_enter_12_digit_upi_number)
             etScanCode.requestFocus()
             return
@@ -270,7 +263,7 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
             return
         }
         val coupon = CouponTransaction()
-        coupon.coupon = etUPI.text.toString()
+        coupon.coupon = etScanCode.text.toString()
         // Typed codes are marked "N" and scanned ones "Y".
         coupon.scanned = "N"
         coupon.reportingFrom = "APP"
@@ -354,10 +347,10 @@ class AddCouponActivity : BaseActivity(), AddCouponView {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setCouponData(couponData: CouponAdapter) {
+    override fun setCouponData(adapter: CouponAdapter) {
         rv_coupons.layoutManager = LinearLayoutManager(getContext())
 
-        rv_coupons.adapter = couponData
+        rv_coupons.adapter = adapter
     }
 
     private fun setToAdapter(body: ArrayList<CouponTransaction>) {

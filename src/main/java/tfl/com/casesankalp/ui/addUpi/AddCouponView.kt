@@ -6,7 +6,7 @@ import tfl.com.casesankalp.base.Presenter
 
 interface AddCouponView : Presenter.View {
 
-    fun setCouponData(couponData: CouponAdapter)
+    fun setCouponData(adapter: CouponAdapter)
 
     /**
      * The presenter casts this to Activity, so implementations must return one.

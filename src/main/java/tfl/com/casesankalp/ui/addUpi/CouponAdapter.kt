@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.model.CouponTransaction
 
-class CouponAdapter(private var mActivity: Activity, private val mbody: ArrayList<CouponTransaction>) :
+class CouponAdapter(private var mActivity: Activity, private val coupons: ArrayList<CouponTransaction>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -17,11 +17,11 @@ class CouponAdapter(private var mActivity: Activity, private val mbody: ArrayLis
     }
 
     override fun getItemCount(): Int {
-        return mbody.size
+        return coupons.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val couponBean = mbody[position]
+        val couponBean = coupons[position]
         (holder as ViewHolder).bindItems(couponBean)
     }
 

@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide
 import tfl.com.casesankalp.R
 
 /**
- * One page per image URL in pager, in list order; an empty list shows no pages.
+ * One page per image URL in imageUrls, in list order; an empty list shows no pages.
  */
-class BannerPagerAdapter(private val context: Context, private val pager: ArrayList<String>) : PagerAdapter() {
+class BannerPagerAdapter(private val context: Context, private val imageUrls: ArrayList<String>) : PagerAdapter() {
     override fun getCount(): Int {
-        return pager.size
+        return imageUrls.size
     }
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // instantiateItem returns the inflated view itself as the page key, so a page matches only
@@ -29,7 +29,7 @@ class BannerPagerAdapter(private val context: Context, private val pager: ArrayL
         // Inflated without attaching, because the view is added to the container explicitly below.
         val view: View = inflater.inflate(R.layout.banner_item, container, false)
         val imageView : ImageView = view.findViewById(R.id.iv_image)
-        val url: String = pager[position]
+        val url: String = imageUrls[position]
         // no_image shows until Glide loads the URL.
         Glide.with(context).load(url).placeholder(R.drawable.no_image).into(imageView)
         container.addView(view)

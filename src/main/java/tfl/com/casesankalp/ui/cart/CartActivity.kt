@@ -8,6 +8,7 @@ import javax.inject.Inject
 
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.cart.orderPlaced.OrderPlacedFragment
 import tfl.com.casesankalp.ui.cart.viewCart.ViewCartFragment
@@ -33,10 +34,10 @@ class CartActivity : BaseActivity(), CartView {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // The SHOW_DETAILS_IN_CART extra must be a RedeemCnhParts; a missing or differently typed
         // extra fails this cast.
-        val productDetails = intent.getSerializableExtra("SHOW_DETAILS_IN_CART") as RedeemCnhParts
+        val productDetails = intent.getSerializableExtra(Constants.SHOW_DETAILS_IN_CART) as RedeemCnhParts
         // After a recreation the restored screen is already in the container.
         if (supportFragmentManager.findFragmentById(R.id.container) == null)
-            supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(productDetails), "VIEW_CART_FRAGMENT").commit()
+            supportFragmentManager.beginTransaction().add(R.id.container, ViewCartFragment.initProductDetails(productDetails), Constants.VIEW_CART_FRAGMENT).commit()
     }
 
     override fun getContext(): Context {

@@ -45,8 +45,8 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
         setLabel()
         // History is requested only until the presenter has seen a non-empty list and set this
         // flag.
-        if (!PrefUtil(this@BankOrPaytmRedemptionActivity).isAdapterCount)
-            bankOrPaytmRedemptionPresenter.getAdapter()
+        if (!PrefUtil(this).hasRedemptionHistory)
+            bankOrPaytmRedemptionPresenter.checkRedemptionHistory()
     }
 
     override fun showDialog() {
@@ -62,7 +62,7 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
     }
 
     override fun showError(errorRes: Int) {
-        Toast.makeText(this@BankOrPaytmRedemptionActivity, errorRes, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, errorRes, Toast.LENGTH_LONG).show()
     }
 
     override fun finishView() {
@@ -108,27 +108,27 @@ class BankOrPaytmRedemptionActivity : BaseActivity(), BankOrPaytmRedemptionView 
 
         // With neither button checked, type keeps whatever RedemptionOrder starts with.
         if (rb_cash!!.isChecked) {
-            redemptionRequested.type = "cash"
+            redemptionRequested.type = Constants.CASH
         } else if (rb_paytm!!.isChecked) {
-            redemptionRequested.type = "paytm"
+            redemptionRequested.type = Constants.PAYTM
         }
 
         bankOrPaytmRedemptionPresenter.doRedemption(redemptionRequested)
     }
 
-    override fun setBankDetails(userMaster: LoginDetails) {
+    override fun setBankDetails(loginDetails: LoginDetails) {
         // Only a null or empty totalPoints shows "0"; otherwise balancePoints is shown, even
         // though totalPoints was the value checked.
-        if (userMaster.totalPoints == null || userMaster.totalPoints!!.isEmpty()) {
+        if (loginDetails.totalPoints == null || loginDetails.totalPoints!!.isEmpty()) {
             tv_points.text = "0"
         } else {
 
-            tv_points.text = userMaster.balancePoints
+            tv_points.text = loginDetails.balancePoints
         }
 
         val sharedLoginDetails = AppUtils.getLoginDetails()
         et_paytm_username.setText(sharedLoginDetails.userMaster?.name)
-        et_paytm_mobilenumber.setText(userMaster.mobileNo)
+        et_paytm_mobilenumber.setText(loginDetails.mobileNo)
 
     }
 

@@ -15,7 +15,7 @@ import tfl.com.casesankalp.utils.AppUtils
 import tfl.com.casesankalp.utils.PrefUtil
 
 /**
- * Holds a single view; attachView must be called before setUI, doRedemption or getAdapter.
+ * Holds a single view; attachView must be called before setUI, doRedemption or checkRedemptionHistory.
  */
 class BankOrPaytmRedemptionPresenter @Inject
 constructor() : Presenter<BankOrPaytmRedemptionView> {
@@ -57,15 +57,15 @@ constructor() : Presenter<BankOrPaytmRedemptionView> {
         })
     }
 
-    fun getAdapter(){
+    fun checkRedemptionHistory(){
         RestAPI.service().redemptionHistory().enqueue(object : Callback<List<RedemptionHistory>> {
             override fun onResponse(call: Call<List<RedemptionHistory>>?, response: Response<List<RedemptionHistory>>?) {
                 // A null or empty list leaves the flag unset, so the next screen open requests
                 // history again.
-                val orderHistoryHostList = response!!.body() as List<*>?
+                val historyList = response!!.body()
                 // Remember that a redemption history exists so it is not requested again
-                if (orderHistoryHostList != null && !orderHistoryHostList.isEmpty()) {
-                    PrefUtil(viewBankOrPaytm.getContext()).isAdapterCount=true
+                if (historyList != null && !historyList.isEmpty()) {
+                    PrefUtil(viewBankOrPaytm.getContext()).hasRedemptionHistory = true
                 }
             }
 

@@ -14,7 +14,7 @@ interface BankOrPaytmRedemptionView : Presenter.View{
     fun showError(errorRes: Int)
     fun finishView()
     fun getContext(): Context
-    fun setBankDetails(userMaster: LoginDetails)
+    fun setBankDetails(loginDetails: LoginDetails)
     fun clearText()
     fun showDialog()
 }

@@ -25,8 +25,8 @@ class RedemptionHistoryAdapter(private var mActivity: Activity, private var mCas
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bidsDatas = mCashList[position]
-        (holder as ViewHolder).bindItems(bidsDatas)
+        val redemption = mCashList[position]
+        (holder as ViewHolder).bindItems(redemption)
     }
 
 
@@ -42,22 +42,22 @@ class RedemptionHistoryAdapter(private var mActivity: Activity, private var mCas
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindItems(cashList: RedemptionHistory) {
-            itemView.tv_added_on_date.text = cashList.orderDate
-            itemView.tvAccountNumber.text = cashList.finalPoint.toString()
-            itemView.tvAmount.text = cashList.points
-            if (cashList.finalPoint.toString().isNotEmpty()) {
-                itemView.tvAccountNumber.text = cashList.finalPoint.toString()
+        fun bindItems(redemption: RedemptionHistory) {
+            itemView.tv_added_on_date.text = redemption.orderDate
+            itemView.tvAccountNumber.text = redemption.finalPoint.toString()
+            itemView.tvAmount.text = redemption.points
+            if (redemption.finalPoint.toString().isNotEmpty()) {
+                itemView.tvAccountNumber.text = redemption.finalPoint.toString()
             } else {
                 itemView.tvAccountNumber.text = "NA"
             }
             // Status codes match case-insensitively: "P" or "IP" means pending, "C" cancelled, "A"
             // approved. Any other code shows "NA".
-            if (cashList.orderStatus.equals("P", true) || cashList.orderStatus.equals("IP", true)) {
+            if (redemption.orderStatus.equals("P", true) || redemption.orderStatus.equals("IP", true)) {
                 itemView.tv_status.text = mActivity.getString(R.string.pending)
-            } else if (cashList.orderStatus.equals("C", true)) {
+            } else if (redemption.orderStatus.equals("C", true)) {
                 itemView.tv_status.text = mActivity.getString(R.string.cancelled)
-            } else if (cashList.orderStatus.equals("A", true)) {
+            } else if (redemption.orderStatus.equals("A", true)) {
                 itemView.tv_status.text = mActivity.getString(R.string.approved)
             } else {
                 itemView.tv_status.text = "NA"

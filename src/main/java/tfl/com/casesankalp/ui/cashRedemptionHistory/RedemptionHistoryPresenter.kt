@@ -19,13 +19,13 @@ class RedemptionHistoryPresenter @Inject constructor() : Presenter<CashRedemptio
     private lateinit var view: CashRedemptionHistoryView
 
     override fun onCreate() {
-        loadTransactionHistory()
+        loadRedemptionHistory()
     }
 
     /**
      * The loading dialog is closed on both the response and the failure path.
      */
-    private fun loadTransactionHistory() {
+    private fun loadRedemptionHistory() {
         view.showDialog()
         RestAPI.service().redemptionHistory().enqueue(object : Callback<List<RedemptionHistory>> {
             override fun onResponse(call: Call<List<RedemptionHistory>>?, response: Response<List<RedemptionHistory>>?) {

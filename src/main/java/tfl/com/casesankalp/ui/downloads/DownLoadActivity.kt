@@ -74,7 +74,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
      * followed by "x.pdf", which the system hands to an app that can view it.
      */
     override fun onClickView(selectedObj: Library, position: Int) {
-        val download: String = APIService.ApiService_2.DOWNLOAD_URL + selectedObj.getFileName()
+        val download: String = APIService.DOWNLOAD_URL + selectedObj.getFileName()
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setData(Uri.parse(download))
         startActivity(intent)

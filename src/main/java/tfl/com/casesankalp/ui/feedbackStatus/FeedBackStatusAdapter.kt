@@ -78,7 +78,7 @@ class FeedBackStatusAdapter(activity: Activity, feedbackStatusList: ArrayList<Fe
 
             // The load runs before the photo check. For a missing photo the image view is hidden
             // just below.
-            Glide.with(mActivity).load(APIService.ApiService_2.FEEDBACK_IMAGE + feedbackStatus.strPhoto).into(itemView.findViewById<ImageView>(R.id.tvPhoto))
+            Glide.with(mActivity).load(APIService.FEEDBACK_IMAGE + feedbackStatus.strPhoto).into(itemView.findViewById<ImageView>(R.id.tvPhoto))
 
             // Same "null" text rule as the status.
             if (feedbackStatus.strPhoto == null || feedbackStatus.strPhoto.equals("null", ignoreCase = true)) {

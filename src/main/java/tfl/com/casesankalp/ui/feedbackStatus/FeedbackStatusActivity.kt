@@ -56,7 +56,7 @@ class FeedbackStatusActivity : BaseActivity(), FeedBackStatusView {
             alertDialog.show()
         }else {
             // This builds the same URL the adapter passes to Glide.
-            FileUtils.zoomImage(this,APIService.ApiService_2.FEEDBACK_IMAGE + pair.first.strPhoto )
+            FileUtils.zoomImage(this,APIService.FEEDBACK_IMAGE + pair.first.strPhoto )
         }
     }
 

@@ -114,8 +114,8 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         // The image URL is PROFILE_IMAGE followed by the stored photo value. Nothing is loaded
         // when that value is null or empty.
         if (!photoBase64.isNullOrEmpty()) {
-            Picasso.Builder(getContext()).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(findViewById<CircleImageView>(R.id.ivProfile))
-            Picasso.Builder(getContext()).build().load(APIService.ApiService_2.PROFILE_IMAGE + photoBase64).into(ivProfileheader)
+            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + photoBase64).into(findViewById<CircleImageView>(R.id.ivProfile))
+            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + photoBase64).into(ivProfileheader)
         }
 
     }

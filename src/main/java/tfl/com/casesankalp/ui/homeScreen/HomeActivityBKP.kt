@@ -378,9 +378,9 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         // followed by that name.
         if (!profilePhoto.isNullOrEmpty()) {
             Picasso.Builder(this).build()
-                .load(APIService.ApiService_2.PROFILE_IMAGE + profilePhoto).into(ivProfile)
+                .load(APIService.PROFILE_IMAGE + profilePhoto).into(ivProfile)
             Picasso.Builder(this).build()
-                .load(APIService.ApiService_2.PROFILE_IMAGE + profilePhoto).into(ivProfileHeader)
+                .load(APIService.PROFILE_IMAGE + profilePhoto).into(ivProfileHeader)
         }
 
         val userType: String? = loginMaster.userType

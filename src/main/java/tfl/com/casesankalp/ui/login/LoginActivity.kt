@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     override fun checkStoragePermission(): Boolean {
         // Check whether the WRITE_EXTERNAL_STORAGE permission is granted
-        return PermissionUtils.Network.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     @OnClick(R.id.forgotPassword)

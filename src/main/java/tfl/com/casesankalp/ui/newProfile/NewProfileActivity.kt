@@ -219,7 +219,7 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         AppUtils.checkNullAndSetText(tvUploadProfilePhoto, imgFile.name, getString(R.string.file))
         val uploader = FileUploader()
 
-        uploader.setpersonalPhotograph(FileUtils.setUploader(imgFile))
+        uploader.setpersonalPhotograph(FileUtils.createFilePart(imgFile))
 
         user.setFileUploader(uploader)
         super.onActivityResult(requestCode, resultCode, data)

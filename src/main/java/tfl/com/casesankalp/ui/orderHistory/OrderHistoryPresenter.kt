@@ -25,7 +25,7 @@ class OrderHistoryPresenter @Inject constructor() : Presenter<OrderHistoryView> 
      */
     private fun loadOrderHistory() {
         view.showDialog()
-        RestAPI.service().getorderList().enqueue(object : Callback<List<OrderManagement>> {
+        RestAPI.service().getOrderList().enqueue(object : Callback<List<OrderManagement>> {
             override fun onResponse(
                 call: Call<List<OrderManagement>>,
                 response: Response<List<OrderManagement>>

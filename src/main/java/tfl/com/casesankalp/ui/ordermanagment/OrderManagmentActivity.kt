@@ -62,9 +62,8 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
     }
 
     override fun setPartMasterList(partList: List<PartMaster>) {
-       val  partListt = partList!!
-            val spinner =
-            CustomSpinner(activity, android.R.layout.simple_list_item_1, partListt.toTypedArray<Any>(), "PART_MASTER")
+        val spinner =
+            CustomSpinner(activity, android.R.layout.simple_list_item_1, partList.toTypedArray<Any>(), "PART_MASTER")
         sp_part!!.adapter = spinner
         ll_part!!.visibility = View.VISIBLE
     }

@@ -56,7 +56,7 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
 
     fun getPartList(string: String) {
         view.showDialog()
-        val call = RestAPI.service().getfilterPArtList(string)
+        val call = RestAPI.service().getFilteredPartList(string)
         call.enqueue(object : Callback<List<PartMaster>> {
             override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {
                 val partList = response!!.body()

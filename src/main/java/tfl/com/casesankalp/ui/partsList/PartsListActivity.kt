@@ -17,6 +17,7 @@ import kotlinx.android.synthetic.main.layout_parts_list.*
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.cart.CartActivity
 import tfl.com.casesankalp.utils.SearchViewUtil
@@ -93,7 +94,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
     override fun navigateToCart(cnhParts: RedeemCnhParts) {
         val intent = Intent(this, CartActivity::class.java)
         // The cast selects the Serializable overload of putExtra.
-        intent.putExtra("SHOW_DETAILS_IN_CART", cnhParts as Serializable)
+        intent.putExtra(Constants.SHOW_DETAILS_IN_CART, cnhParts as Serializable)
         // A negative request code means no result is delivered back to this activity.
         startActivityForResult(intent, -1, null)
     }

@@ -74,7 +74,7 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
                 val productImage = cnhParts.getProductImage()
                 // The image URL is PART_IMAGE followed by the part's image path; no_image is shown
                 // while it loads.
-                Glide.with(itemView).load(APIService.ApiService_2.PART_IMAGE + productImage).placeholder(R.drawable.no_image).into(ivProductImage)
+                Glide.with(itemView).load(APIService.PART_IMAGE + productImage).placeholder(R.drawable.no_image).into(ivProductImage)
 
                 // set product name
                 tvProductName.text = cnhParts.getProductName()

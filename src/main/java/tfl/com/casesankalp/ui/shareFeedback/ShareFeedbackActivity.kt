@@ -158,7 +158,7 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
         val file: File = File(path)
         AppUtils.checkNullAndSetText(tvFeedbackPhoto, file.name, getString(R.string.file))
         val fileUploader = FileUploader()
-        fileUploader.shareFeedbackPhoto = FileUtils.setUploader(file)
+        fileUploader.shareFeedbackPhoto = FileUtils.createFilePart(file)
         // A fresh ShareFeedback is made on each pick, so only the latest photo is kept.
         // submitFeedback fills in the text fields later.
         shareFeedback = ShareFeedback()
@@ -195,7 +195,7 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
         shareFeedback.userType = userType
         shareFeedback.feedbackType = feedbackType
         shareFeedback.feedback = feedback
-        if (shareFeedback.fileuploader == null)
+        if (shareFeedback.fileUploader == null)
             shareFeedbackPresenter.shareFeedback(shareFeedback)
         else
             shareFeedbackPresenter.sendThroughAsync(shareFeedback)

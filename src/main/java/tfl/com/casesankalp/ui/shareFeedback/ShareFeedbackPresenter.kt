@@ -66,7 +66,7 @@ internal constructor() : Presenter<ShareFeedbackView> {
 
             override fun doInBackground(vararg params: Void): tfl.com.casesankalp.model.Status? {
                 // Upload the attached photo first; abort if the upload gives no file name
-                val mFileUploader = shareFeedback.fileuploader
+                val mFileUploader = shareFeedback.fileUploader
                 if (mFileUploader != null) {
                     if (mFileUploader.shareFeedbackPhoto != null) {
                         val imageName = FileUtils.sendImageToServer("FEEDBACK", mFileUploader.shareFeedbackPhoto)

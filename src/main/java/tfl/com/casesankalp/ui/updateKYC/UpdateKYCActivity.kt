@@ -124,7 +124,7 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
         if (!user?.accountPhoto.isNullOrEmpty()) {
             // The URL is API_URL + "file/" + id + "/" + type. For an id of 42 this gives API_URL +
             // "file/42/CHECK_BOOK".
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.accountPhoto + "/" + "CHECK_BOOK").into(ivAccountBook)
+            picasso.load(APIService.API_URL + "file/" + user?.accountPhoto + "/" + "CHECK_BOOK").into(ivAccountBook)
             btn_scn_account.isEnabled = false
         }
         if (!user?.adhaarNo.isNullOrEmpty()) {
@@ -132,7 +132,7 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
             et_adhar_no.isEnabled = false
         }
         if (!user?.adhaarPhoto.isNullOrEmpty()) {
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.adhaarPhoto + "/" + "AADHAR").into(ivAadhar)
+            picasso.load(APIService.API_URL + "file/" + user?.adhaarPhoto + "/" + "AADHAR").into(ivAadhar)
             btn_scn_aadhar.isEnabled = false
         }
         if (!user?.panNo.isNullOrEmpty()) {
@@ -140,7 +140,7 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
             et_pan_no.isEnabled = false
         }
         if (!user?.panPhoto.isNullOrEmpty()) {
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.panPhoto + "/" + "PAN").into(ivPan)
+            picasso.load(APIService.API_URL + "file/" + user?.panPhoto + "/" + "PAN").into(ivPan)
             btn_scn_Pan.isEnabled = false
         }
         if (!user?.gstNo.isNullOrEmpty()) {
@@ -148,15 +148,15 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
             et_gst_no.isEnabled = false
         }
         if (!user?.gstPhoto.isNullOrEmpty()) {
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.gstPhoto + "/" + "GST").into(ivGst)
+            picasso.load(APIService.API_URL + "file/" + user?.gstPhoto + "/" + "GST").into(ivGst)
             btn_scn_gst.isEnabled = false
         }
         if (!user?.photo.isNullOrEmpty()) {
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.photo + "/" + "PROFILE").into(ivPerosonPhotograph)
+            picasso.load(APIService.API_URL + "file/" + user?.photo + "/" + "PROFILE").into(ivPerosonPhotograph)
             btn_scn_person_photo.isEnabled = false
         }
         if (!user?.shopPhoto.isNullOrEmpty()) {
-            picasso.load(APIService.ApiService_2.API_URL + "file/" + user?.shopPhoto + "/" + "SHOP").into(ivGaragePhotograph)
+            picasso.load(APIService.API_URL + "file/" + user?.shopPhoto + "/" + "SHOP").into(ivGaragePhotograph)
             btn_scn_garage.isEnabled = false
         }
 
@@ -359,32 +359,32 @@ class UpdateKYCActivity : BaseActivity(), UpdateKYCView {
             // validateData sees the capture.
             if (requestCode == REQUEST_AADHAR_IMAGE) {
                 setImageName(data, tv_gone, ivAadhar)
-                fileuploader.setAadhar(FileUtils.setUploader(uploadFile))
+                fileuploader.setAadhar(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             } else if (requestCode == REQUEST_PAN_IMAGE) {
                 setImageName(data, tv_gone, ivPan)
-                fileuploader.setPanPhoto(FileUtils.setUploader(uploadFile))
+                fileuploader.setPanPhoto(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             } else if (requestCode == REQUEST_GST) {
                 setImageName(data, tv_gone, ivGst)
-                fileuploader.setgstPhoto(FileUtils.setUploader(uploadFile))
+                fileuploader.setgstPhoto(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
                 setImageName(data, tv_person_Photograph, ivPerosonPhotograph)
-                fileuploader.setpersonalPhotograph(FileUtils.setUploader(uploadFile))
+                fileuploader.setpersonalPhotograph(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             } else if (requestCode == REQUEST_GARAGE_PHOTOGRAPGH) {
                 setImageName(data, tv_garage_photograph, ivGaragePhotograph)
-                fileuploader.setgaragrPhotograph(FileUtils.setUploader(uploadFile))
+                fileuploader.setgaragrPhotograph(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             } else if (requestCode == REQUEST_ACCOUNTIMAGE) {
                 setImageName(data, tv_ac_no, ivAccountBook)
-                fileuploader.setaccountPhotograph(FileUtils.setUploader(uploadFile))
+                fileuploader.setaccountPhotograph(FileUtils.createFilePart(uploadFile))
                 user!!.setFileUploader(fileuploader)
 
             }

@@ -308,9 +308,9 @@ class VrActivity : BaseActivity(), VrView {
             model.dealerCode = ""
             // Assumes the model spinner holds ModelResponse rows, as installed by
             // setModelDataToSpinner.
-            val case_product = selectedProduct as ModelResponse
-            model.preferredModel = case_product.pkNHModelId
-            model.preferredModelName = case_product.nhModelName
+            val product = selectedProduct as ModelResponse
+            model.preferredModel = product.pkNHModelId
+            model.preferredModelName = product.nhModelName
             model.qty = qty
             model.strLocation = strlocation
             model.strDistrictName = districtName
@@ -347,10 +347,10 @@ class VrActivity : BaseActivity(), VrView {
         // dealer stays selectable.
         resetTehsil()
         resetVillage()
-        val dealerhexil = findViewById<Spinner>(R.id.spn_Dealer).selectedItem
+        val dealer = findViewById<Spinner>(R.id.spn_Dealer).selectedItem
         // selectedItem is typed Any. The Gson round trip turns it into a DealerResponse without a
         // direct cast.
-        val dealerJson = Gson().toJson(dealerhexil)
+        val dealerJson = Gson().toJson(dealer)
         val dealerDetail = Gson().fromJson(dealerJson, DealerResponse::class.java)
         // The placeholder dealer has no dlrCode, so it never triggers a load. The name checks also
         // skip any row labelled as a prompt.

@@ -189,19 +189,19 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         // The path is API_URL + "file/" + id + "/" + kind, e.g. id 42 gives "file/42/PROFILE"; a
         // null id is concatenated as the text "null".
         picasso
-                .load(APIService.ApiService_2.API_URL + "file/" + userProfilePhoto + "/PROFILE")
+                .load(APIService.API_URL + "file/" + userProfilePhoto + "/PROFILE")
                 .into(getView()!!.findViewById<View>(R.id.ivPerosonPhotograph) as ImageView)
         picasso
-                .load(APIService.ApiService_2.API_URL + "file/" + loginDetails.userMaster?.adhaarPhoto + "/" + "AADHAR")
+                .load(APIService.API_URL + "file/" + loginDetails.userMaster?.adhaarPhoto + "/" + "AADHAR")
                 .into(getView()!!.findViewById<View>(R.id.ivAadhar) as ImageView)
         picasso
-                .load(APIService.ApiService_2.API_URL + "file/" + loginDetails.userMaster?.panPhoto + "/" + "PAN")
+                .load(APIService.API_URL + "file/" + loginDetails.userMaster?.panPhoto + "/" + "PAN")
                 .into(getView()!!.findViewById<View>(R.id.ivPan) as ImageView)
         picasso
-                .load(APIService.ApiService_2.API_URL + "file/" + loginDetails.userMaster?.gstPhoto + "/" + "GST")
+                .load(APIService.API_URL + "file/" + loginDetails.userMaster?.gstPhoto + "/" + "GST")
                 .into(getView()!!.findViewById<View>(R.id.ivGst) as ImageView)
         picasso
-                .load(APIService.ApiService_2.API_URL + "file/" + loginDetails.userMaster?.accountPhoto + "/" + "CHECK_BOOK")
+                .load(APIService.API_URL + "file/" + loginDetails.userMaster?.accountPhoto + "/" + "CHECK_BOOK")
                 .into(getView()!!.findViewById<View>(R.id.ivAccountBook) as ImageView)
         stopDialog()
 
@@ -451,7 +451,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             // The preview is loaded from data.data (a camera bitmap's stored URI) at image_size
             // square, not from the compressed file; the TextView argument is not used.
             setImageName(data, tv_gone, ivAadhar)
-            fileuploader.setAadhar(FileUtils.setUploader(mLocalFile))
+            fileuploader.setAadhar(FileUtils.createFilePart(mLocalFile))
             // Reassigned after each document so a newly created uploader ends up on user.
             user!!.setFileUploader(fileuploader)
 
@@ -460,14 +460,14 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
             val ivPan = getView()!!.findViewById<ImageView>(R.id.ivPan)
             setImageName(data, tv_gone, ivPan)
-            fileuploader.setPanPhoto(FileUtils.setUploader(mLocalFile))
+            fileuploader.setPanPhoto(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
         } else if (requestCode === REQUEST_GST) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_gone)
 
             val ivGst = getView()!!.findViewById<ImageView>(R.id.ivGst)
             setImageName(data, tv_gone, ivGst)
-            fileuploader.setgstPhoto(FileUtils.setUploader(mLocalFile))
+            fileuploader.setgstPhoto(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
         } else if (requestCode === REQUEST_PERSONAL_PHOTOGRAPGH) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_person_Photograph)
@@ -475,7 +475,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivPerosonPhotograph = getView()!!.findViewById<ImageView>(R.id.ivPerosonPhotograph)
             setImageName(data, tv_gone, ivPerosonPhotograph)
 
-            fileuploader.setpersonalPhotograph(FileUtils.setUploader(mLocalFile))
+            fileuploader.setpersonalPhotograph(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
 
         } else if (requestCode === REQUEST_ACCOUNTIMAGE) {
@@ -483,7 +483,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             val ivAccountBook = getView()!!.findViewById<ImageView>(R.id.ivAccountBook)
             setImageName(data, tv_view, ivAccountBook)
 
-            fileuploader.setaccountPhotograph(FileUtils.setUploader(mLocalFile))
+            fileuploader.setaccountPhotograph(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
         }
         // Reached only for RESULT_OK; cancelled results return above without calling super.

@@ -84,7 +84,7 @@ class OrderPlacedFragment : BaseFragment(),OrderPlacedView {
         val toastView = toast.view ?: return toast.show()
         // Restyles the default toast layout with a grey tinted background and large, centred white
         // text.
-        val toastBackground: Drawable = toastView!!.background
+        val toastBackground: Drawable = toastView.background
         val greyTransparent = ResourcesCompat.getColor(toastView.resources, R.color.grey_transparent, null)
         toastBackground.setColorFilter(greyTransparent, PorterDuff.Mode.SRC_IN)
         val toastMessage: TextView = toastView.findViewById(android.R.id.message)

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseFragment
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.cart.orderPlaced.OrderPlacedFragment
 
@@ -91,7 +92,7 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
             val fragment = OrderPlacedFragment.initMessage(successMessage, productDetails)
             // Replaces this screen inside R.id.container rather than adding on top of it.
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, fragment, FRAGMENT_TAG).commit()
+                .replace(R.id.container, fragment, Constants.ORDER_PLACED_FRAGMENT).commit()
         }
     }
 
@@ -100,7 +101,6 @@ class ViewCartFragment : BaseFragment(), ViewCartView {
     }
 
     companion object {
-        private const val FRAGMENT_TAG = "ORDER_PLACED_FRAGMENT"
         private const val PRODUCT_DETAILS = "productDetails"
 
         fun initProductDetails(productDetails: RedeemCnhParts): ViewCartFragment {
