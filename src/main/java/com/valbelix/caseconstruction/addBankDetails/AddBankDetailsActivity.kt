@@ -199,11 +199,11 @@ class AddBankDetailsActivity : AppCompatActivity(), AddBankDetailsView {
         // A cancelled pick or capture returns early, so the earlier photo, file name and uploader
         // entry stay as they were.
         val selectedImage = data!!.data
-        val imageFile = FileUtils.compressImage(this@AddBankDetailsActivity, selectedImage?.toString()!!)
-        val file = File(imageFile)
+        val compressedPath = FileUtils.compressImage(this@AddBankDetailsActivity, selectedImage?.toString()!!)
+        val file = File(compressedPath)
         // The compressed file is passed with the request code, so it stays tied to the photo
         // request that produced it.
-        FileUtils.setToFileUploader(requestCode, imageFile)
+        FileUtils.setToFileUploader(requestCode, compressedPath)
         AppUtilsModules.checkNullAndSetText(tvProfileImage, file.name, getString(R.string.file))
         // The preview is loaded from the picked URI at 540x540, not from the compressed copy
         // handed to the uploader.

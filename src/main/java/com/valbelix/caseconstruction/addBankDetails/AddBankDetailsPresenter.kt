@@ -35,10 +35,10 @@ class AddBankDetailsPresenter :  CaseBasePresenter<AddBankDetailsView> {
                 super.onPreExecute()
             }
 
-            override fun onPostExecute(aVoid: CaseStatus?) {
-                super.onPostExecute(aVoid)
+            override fun onPostExecute(status: CaseStatus?) {
+                super.onPostExecute(status)
                 view.stopDialog()
-                if (aVoid == null) {
+                if (status == null) {
                     view.showError(R.string.file_upload_issue)
                     return
                 }

@@ -61,30 +61,30 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
                     // A null slot is skipped, so photo, photo2 and photo3 are filled independently
                     // of each other.
                     if (uploadOrder != null) {
-                        val `object` = FileUtils.sendImageToServer(
+                        val fileName = FileUtils.sendImageToServer(
                             "CASE_IMAGES",
                             uploadOrder
                         )
-                        if (TextUtils.isEmpty(`object`)) return null
-                        invoice.photo = `object`
+                        if (TextUtils.isEmpty(fileName)) return null
+                        invoice.photo = fileName
                     }
                     val uploadOrder2 = fileUploader.uploadOrder2
                     if (uploadOrder2 != null) {
-                        val `object` = FileUtils.sendImageToServer(
+                        val fileName = FileUtils.sendImageToServer(
                             "CASE_IMAGES",
                             uploadOrder2
                         )
-                        if (TextUtils.isEmpty(`object`)) return null
-                        invoice.photo2 = `object`
+                        if (TextUtils.isEmpty(fileName)) return null
+                        invoice.photo2 = fileName
                     }
                     val uploadOrder3 = fileUploader.uploadOrder3
                     if (uploadOrder3 != null) {
-                        val `object` = FileUtils.sendImageToServer(
+                        val fileName = FileUtils.sendImageToServer(
                             "CASE_IMAGES",
                             uploadOrder3
                         )
-                        if (TextUtils.isEmpty(`object`)) return null
-                        invoice.photo3 = `object`
+                        if (TextUtils.isEmpty(fileName)) return null
+                        invoice.photo3 = fileName
                     }
                 }
                 // This is reached only if every present image uploaded; onPostExecute then sends
@@ -98,8 +98,8 @@ class AddInVoicePresenter : CaseBasePresenter<AddInVoiceView> {
 
     private fun sendInVoice(invoice: Invoice) {
         view.showDialog()
-        val callGetCompWorkList = CaseRestAPI.service().addInVoice(invoice)
-        callGetCompWorkList.enqueue(object : Callback<CaseStatus> {
+        val addInvoiceCall = CaseRestAPI.service().addInVoice(invoice)
+        addInvoiceCall.enqueue(object : Callback<CaseStatus> {
 
             override fun onFailure(call: Call<CaseStatus>, t: Throwable) {
                 view.showError(R.string.error_problem_occurred)

@@ -62,9 +62,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             actionBar.setBackgroundDrawable(back)
         }
 
-        val actionbar = supportActionBar
-
-        actionbar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         addOperatorPresenter = AddOperatorPresenter()
         addOperatorPresenter.attachView(this)
         // Spinners start with these lists until setMasterUI replaces their adapters with the
@@ -79,8 +77,8 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             CaseConstants.STATE
         )
 
-        val sItems = findViewById(R.id.spState) as Spinner
-        sItems.adapter = dataAdapter
+        val stateSpinner = findViewById(R.id.spState) as Spinner
+        stateSpinner.adapter = dataAdapter
 
         val dAdapter = CaseCustomSpinner(
             this,
@@ -88,15 +86,15 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             firstDistrict.toTypedArray<Any>(),
             CaseConstants.DISTRICT
         )
-        val dItems = findViewById(R.id.spDistrict) as Spinner
-        dItems.adapter = dAdapter
+        val districtSpinner = findViewById(R.id.spDistrict) as Spinner
+        districtSpinner.adapter = dAdapter
         onClicks()
         setUI()
     }
 
     private fun setUI() {
         val loginUser = CacheUtils.getLoginUser()
-        val category = loginUser?.userMaster
+        val loginUserMaster = loginUser?.userMaster
         // A dealer always starts from the full state list. Every other user gets the form
         // prefilled from cached data.
         if (loginUser?.userType == CaseConstants.USER_TYPE_DLR) {
@@ -107,65 +105,65 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             }
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.et_opr_company_name) as EditText,
-                category!!.companyName
+                loginUserMaster!!.companyName
             )
-            if (category!!.name != null && !category!!.name!!.isEmpty()) {
-                (findViewById(R.id.etName) as EditText).setText(category!!.name)
+            if (loginUserMaster!!.name != null && !loginUserMaster!!.name!!.isEmpty()) {
+                (findViewById(R.id.etName) as EditText).setText(loginUserMaster!!.name)
             }
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etMobileNo) as EditText,
-                category!!.mobileNo1
+                loginUserMaster!!.mobileNo1
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.et_paytm_mobilenumber) as EditText,
-                category!!.mobileNo2
+                loginUserMaster!!.mobileNo2
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etMaildId) as EditText,
-                category!!.mailId
+                loginUserMaster!!.mailId
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.tvProfileImage) as TextView,
-                category!!.photo
+                loginUserMaster!!.photo
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etAddress1) as EditText,
-                category!!.address1
+                loginUserMaster!!.address1
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etAddress2) as EditText,
-                category!!.address2
+                loginUserMaster!!.address2
             )
             AppUtilsModules.checkNullAndSetEditText(
                 findViewById(R.id.etCity) as EditText,
-                category!!.cityName
+                loginUserMaster!!.cityName
             )
             // When a photo is already stored, the picker row is disabled, so the stored photo
             // stays and the label keeps its file name.
-            if (category!!.photo != null && !category!!.photo!!.isEmpty()) {
+            if (loginUserMaster!!.photo != null && !loginUserMaster!!.photo!!.isEmpty()) {
                 findViewById<LinearLayout>(R.id.llProfilePicture).isEnabled = false
                 CaseImageDownloaderTask(findViewById(R.id.ivProfileImage) as ImageView, 0).execute(
-                    CaseAPIService.API_URL + "file/" + category!!.photo + "/CASE_IMAGES"
+                    CaseAPIService.API_URL + "file/" + loginUserMaster!!.photo + "/CASE_IMAGES"
                 )
             }
             // A stored state is shown read-only in place of the spinner. Districts are loaded for
             // it only when no district is stored yet.
-            if (category!!.stateName != null && !category!!.stateName!!.isEmpty()) {
+            if (loginUserMaster!!.stateName != null && !loginUserMaster!!.stateName!!.isEmpty()) {
                 findViewById<FrameLayout>(R.id.fmState).visibility = View.GONE
                 (findViewById(R.id.etState) as EditText).visibility = View.VISIBLE
                 AppUtilsModules.checkNullAndSetEditText(
                     findViewById(R.id.etState) as EditText,
-                    category!!.stateName
+                    loginUserMaster!!.stateName
                 )
-                if (category!!.districtName == null || category!!.districtName!!.isEmpty()) {
+                if (loginUserMaster!!.districtName == null || loginUserMaster!!.districtName!!.isEmpty()) {
                     // A comma means the id holds more than one value, which toLong could not parse
                     // into a single id.
-                    if (category!!.stateId!!.contains(",")) {
+                    if (loginUserMaster!!.stateId!!.contains(",")) {
                         showError("Invalid State Id Please contact Administrator")
                     } else {
                         addOperatorPresenter!!.getMasters(
                             CaseConstants.DISTRICT,
-                            category!!.stateId!!.toLong()
+                            loginUserMaster!!.stateId!!.toLong()
                         )
                     }
                 }
@@ -174,12 +172,12 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
             }
             // The district check stands apart from the state check, so a stored district is shown
             // read-only even when the state spinner is still in use.
-            if (category!!.districtName != null && !category!!.districtName!!.isEmpty()) {
+            if (loginUserMaster!!.districtName != null && !loginUserMaster!!.districtName!!.isEmpty()) {
                 findViewById<FrameLayout>(R.id.fmDistrict).visibility = View.GONE
                 (findViewById(R.id.etDistrict) as EditText).visibility = View.VISIBLE
                 AppUtilsModules.checkNullAndSetEditText(
                     findViewById(R.id.etDistrict) as EditText,
-                    category!!.districtName
+                    loginUserMaster!!.districtName
                 )
             }
         }
@@ -331,8 +329,8 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 list.toTypedArray(),
                 CaseConstants.STATE
             )
-            val sItems = findViewById(R.id.spState) as Spinner
-            sItems.adapter = dataAdapter
+            val stateSpinner = findViewById(R.id.spState) as Spinner
+            stateSpinner.adapter = dataAdapter
         }else if(type == CaseConstants.DISTRICT){
             val dataAdapter = CaseCustomSpinner(
                 this,
@@ -340,8 +338,8 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 list.toTypedArray(),
                 CaseConstants.DISTRICT
             )
-            val sItems = findViewById(R.id.spDistrict) as Spinner
-            sItems.adapter = dataAdapter
+            val districtSpinner = findViewById(R.id.spDistrict) as Spinner
+            districtSpinner.adapter = dataAdapter
         }
     }
 
@@ -351,12 +349,12 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
      * already set on it.
      */
     private fun validateData() {
-        val chosenUser = CacheUtils.getLoginUser()
-        val category = chosenUser!!.userMaster
+        val loginUser = CacheUtils.getLoginUser()
+        val loginUserMaster = loginUser!!.userMaster
         // An operator edits their own login record. A dealer edits the separately cached user
         // being added.
-        if (chosenUser!!.userType == CaseConstants.USER_TYPE_OPR) {
-            userMaster = category
+        if (loginUser!!.userType == CaseConstants.USER_TYPE_OPR) {
+            userMaster = loginUserMaster
         } else {
             userMaster = CacheUtils.getUser()
         }
@@ -428,7 +426,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 showError(getString(R.string.select_state))
                 return
             } else {
-                userMaster!!.stateId = java.lang.String.valueOf(caseStateMaster.getId())
+                userMaster!!.stateId = caseStateMaster.getId().toString()
                 userMaster!!.stateName = caseStateMaster.getName()
             }
         }
@@ -439,7 +437,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
                 showError(getString(R.string.select_district))
                 return
             } else {
-                userMaster!!.districtId = java.lang.String.valueOf(caseDistrictMaster.getId())
+                userMaster!!.districtId = caseDistrictMaster.getId().toString()
                 userMaster!!.districtName = caseDistrictMaster.getDistrictName()
             }
         }
@@ -468,7 +466,7 @@ class AddOperatorActivity : AppCompatActivity(), AddOperatorView {
         AppUtilsModules.hideKeyboard(this)
         // An operator goes straight to bank details. A dealer first has the number checked by the
         // presenter. navigateToNExtScreen is the view callback that opens the same screen.
-        if (chosenUser!!.userType == CaseConstants.USER_TYPE_OPR) {
+        if (loginUser!!.userType == CaseConstants.USER_TYPE_OPR) {
             val i = Intent(this, AddBankDetailsActivity::class.java)
             // A negative request code means no result is delivered back to onActivityResult.
             startActivityForResult(i, -1, null)

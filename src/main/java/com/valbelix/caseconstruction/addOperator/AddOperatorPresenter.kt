@@ -31,19 +31,18 @@ class AddOperatorPresenter : CaseBasePresenter<AddOperatorView> {
      */
     fun getMasters(type: String, id: Long?) {
         view.showDialog()
-        var callGetCompWorkList: Call<List<Any>>? = null
+        var mastersCall: Call<List<Any>>? = null
         if (type == CaseConstants.STATE) {
-            callGetCompWorkList = CaseRestAPI.service().getMasters("state/")
+            mastersCall = CaseRestAPI.service().getMasters("state/")
         } else if (type == CaseConstants.DISTRICT) {
-            callGetCompWorkList = CaseRestAPI.service().getMasters("district/state/$id/")
+            mastersCall = CaseRestAPI.service().getMasters("district/state/$id/")
         }
-        callGetCompWorkList!!.enqueue(object : Callback<List<Any>> {
+        mastersCall!!.enqueue(object : Callback<List<Any>> {
 
             // A null throwable message reaches the view as the text "null".
             override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 view.stopDialog()
-                val serverErrorMsg = t.message
-                view.showError(serverErrorMsg.toString())
+                view.showError(t.message.toString())
             }
 
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
@@ -71,8 +70,8 @@ class AddOperatorPresenter : CaseBasePresenter<AddOperatorView> {
      */
     fun checkMobileNumber(mobileNumber: String) {
         view.showDialog()
-        val callGetCompWorkList = CaseRestAPI.service().searchOperator(mobileNumber)
-        callGetCompWorkList.enqueue(object : Callback<CaseStatus> {
+        val searchCall = CaseRestAPI.service().searchOperator(mobileNumber)
+        searchCall.enqueue(object : Callback<CaseStatus> {
 
             override fun onFailure(call: Call<CaseStatus>, t: Throwable) {
                 view.showError(R.string.error_problem_occurred)

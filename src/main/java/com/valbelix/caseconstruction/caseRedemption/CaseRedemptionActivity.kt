@@ -33,12 +33,12 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
         caseRedemptionPresenter.attachView(this)
         caseRedemptionPresenter.onCreate()
 
-        val loginModal = CacheUtils.loginUser
-        val userMastersRes = loginModal?.userMaster
+        val loginUser = CacheUtils.loginUser
+        val loginUserMaster = loginUser?.userMaster
         val userName = findViewById<EditText>(R.id.et_paytm_username)
-        AppUtilsModules.checkNullAndSetEditTextAndSetVisible(userName, userMastersRes?.name)
+        AppUtilsModules.checkNullAndSetEditTextAndSetVisible(userName, loginUserMaster?.name)
         val pmMobileNumber = findViewById<EditText>(R.id.et_paytm_mobilenumber)
-        AppUtilsModules.checkNullAndSetEditTextAndSetVisible(pmMobileNumber, userMastersRes?.mobileNo1)
+        AppUtilsModules.checkNullAndSetEditTextAndSetVisible(pmMobileNumber, loginUserMaster?.mobileNo1)
 
         // The points balance comes from the locally cached "dashboard" entry; when it is absent, a
         // fresh CaseDashboard() supplies the value shown.
@@ -53,8 +53,8 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
      */
     private fun setUI() {
         // This requires a cached login user; the !! throws if none is stored.
-        val body = CacheUtils.loginUser!!
-        val userMaster = body.userMaster
+        val loginUser = CacheUtils.loginUser!!
+        val userMaster = loginUser.userMaster
         // Each bank field is filled only when its value is non-empty, as "label : value", so an
         // empty field keeps its layout default.
         if (!userMaster.name.isNullOrEmpty())
@@ -159,10 +159,10 @@ class CaseRedemptionActivity : AppCompatActivity(), CaseRedemptionView {
             return
         }
 
-        val body = CacheUtils.loginUser
+        val loginUser = CacheUtils.loginUser
         val caseRedemptionModal = CaseRedemption()
         caseRedemptionModal.amount = amount.toString()
-        caseRedemptionModal.selectedId = body?.userMaster?.id
+        caseRedemptionModal.selectedId = loginUser?.userMaster?.id
         // The channel follows the checked option; if neither is checked, from keeps the value
         // CaseRedemption() starts with.
         if (rb_cash.isChecked) {

@@ -82,12 +82,12 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // An empty query returns the whole list.
             if (constraint.isNotEmpty()) {
                 val filterList = ArrayList<CaseRedemptionOrder>()
-                for (`object` in mList) {
+                for (order in mList) {
                     // Case-insensitive substring match on status or order id, e.g. "12" matches
                     // order 3124. A null status matches only by order id.
-                    if (`object`.status.orEmpty().toLowerCase().contains(constraint.toString().toLowerCase())
-                            || "${`object`.orderId}".toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filterList.add(`object`)
+                    if (order.status.orEmpty().toLowerCase().contains(constraint.toString().toLowerCase())
+                            || "${order.orderId}".toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        filterList.add(order)
                     }
                 }
                 results.count = filterList.size

@@ -23,8 +23,8 @@ import retrofit2.http.Url
 
 interface CaseAPIService {
 
-    @GET("invoice/{string}")
-    fun getInvoiceList(@Path("string") string: String): Call<List<Invoice>>
+    @GET("invoice/{status}")
+    fun getInvoiceList(@Path("status") status: String): Call<List<Invoice>>
 
     @GET
     fun getMasters(@Url url: String): Call<List<Any>>
@@ -40,7 +40,7 @@ interface CaseAPIService {
 
     @Multipart
     @POST("file")
-    fun upload(@Query("image_related") image_related: String?, @Part body: MultipartBody.Part?): Call<CaseStatus>
+    fun upload(@Query("image_related") imageType: String?, @Part body: MultipartBody.Part?): Call<CaseStatus>
 
     @POST("invoice")
     fun addInVoice(@Body invoice: Invoice) : Call<CaseStatus>

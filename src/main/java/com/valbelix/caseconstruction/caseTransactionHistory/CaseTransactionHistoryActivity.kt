@@ -101,8 +101,7 @@ class CaseTransactionHistoryActivity : AppCompatActivity(), CaseTransactionHisto
 
     private fun searchInvoice(menu: Menu?) {
         val item = menu!!.findItem(R.id.action_search)
-        val actionView = item.actionView
-        val searchView: SearchView = actionView as SearchView
+        val searchView = item.actionView as SearchView
         searchView.setIconifiedByDefault(true)
         searchView.isIconified = true;
         // Restore the full list when the search view is closed

@@ -65,11 +65,11 @@ class CaseTransactionHistoryAdapter : androidx.recyclerview.widget.RecyclerView.
             val mList = tempList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
-                val filteredArrayNames = mList.filter {
+                val filteredInvoices = mList.filter {
                     it.invoiceNumber!!.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))
                 }
-                results.count = filteredArrayNames.size
-                results.values = filteredArrayNames
+                results.count = filteredInvoices.size
+                results.values = filteredInvoices
             } else {
                 results.count = mList.size
                 results.values = mList

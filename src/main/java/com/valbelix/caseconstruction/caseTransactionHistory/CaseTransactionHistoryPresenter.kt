@@ -29,18 +29,18 @@ class CaseTransactionHistoryPresenter : CaseBasePresenter<CaseTransactionHistory
                 call: Call<List<Invoice>>?,
                 response: Response<List<Invoice>>?
             ) {
-                val dashboard = response!!.body()
+                val invoices = response!!.body()
                 // The dialog is stopped before any branch, so it never stays up once a response
                 // arrives.
                 view.stopDialog()
                 // Retrofit leaves body() null for non-2xx responses, so those show the generic
                 // error too.
-                if (dashboard == null) {
+                if (invoices == null) {
                     view.showError(view.getContext().getString(R.string.error_problem_occurred))
                 } else {
                     // An empty list shows the no-data state instead of an empty adapter.
-                    if (dashboard.isNotEmpty()) {
-                        view.setToAdapter(dashboard)
+                    if (invoices.isNotEmpty()) {
+                        view.setToAdapter(invoices)
                     } else {
                         view.showNoData()
                     }

@@ -130,10 +130,9 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         val view =
             findViewById<NavigationView>(R.id.navigation_view)
         val headerView = view.getHeaderView(0)
-        headerView.findViewById<View>(R.id.tvName) as TextView
-        (headerView.findViewById<View>(R.id.tvName) as TextView).text = name
-        (headerView.findViewById<View>(R.id.tvMobileNumber) as TextView).text = loginMaster!!.mobileNo
-        val ivUserImage = headerView.findViewById<View>(R.id.ivUserImage) as CircularImageView
+        headerView.findViewById<TextView>(R.id.tvName).text = name
+        headerView.findViewById<TextView>(R.id.tvMobileNumber).text = loginMaster!!.mobileNo
+        val ivUserImage = headerView.findViewById<CircularImageView>(R.id.ivUserImage)
 
         // The header avatar and the avatar in the main layout are loaded separately from the same
         // file URL.
@@ -371,18 +370,18 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
     private fun setChart(body: CaseDashboard) {
         val values = ArrayList<PieEntry>()
 
-        val a = body.active
-        val b = body.inActive
-        val c = body.active + body.inActive
+        val activeCount = body.active
+        val inactiveCount = body.inActive
+        val userCount = body.active + body.inActive
 
-        val value1: Float = a.toFloat()
-        val value2: Float = b.toFloat()
+        val value1: Float = activeCount.toFloat()
+        val value2: Float = inactiveCount.toFloat()
         // At least 1, so no users at all give two 0 slices rather than NaN.
-        val total: Float = Math.max(c, 1).toFloat()
+        val total: Float = Math.max(userCount, 1).toFloat()
         val percent: Float = 100f
 
-        val label1 = "Active $a"
-        val label2 = "Inactive $b"
+        val label1 = "Active $activeCount"
+        val label2 = "Inactive $inactiveCount"
 
         // Each slice is its share of active + inactive scaled to 0..100. For example, 3 active and
         // 1 inactive give 75 and 25.
@@ -454,15 +453,15 @@ class HomeCaseActivity : AppCompatActivity(), HomeCaseView {
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 val selectEntry = e as PieEntry
-                val xAxis = selectEntry.label
+                val label = selectEntry.label
                 when {
                     // String.contains is case-sensitive, so the "Inactive" label does not match
                     // "Active" and falls through to the second branch. Labels come from label1 and
                     // label2 above, so renaming them changes which list opens.
-                    xAxis.contains("Active") -> {
+                    label.contains("Active") -> {
                         openUserList("1")
                     }
-                    xAxis.contains("Inactive") -> {
+                    label.contains("Inactive") -> {
                         openUserList("0")
                     }
                 }

@@ -58,16 +58,16 @@ class HomeCasePresenter : CaseBasePresenter<HomeCaseView> {
                 call: Call<CaseLoginDetails?>,
                 response: Response<CaseLoginDetails?>
             ) {
-                val dashboard = response.body()
-                if (dashboard != null) {
+                val loginDetails = response.body()
+                if (loginDetails != null) {
                     // The name and password always come from the cached login user, replacing what
                     // the server sent, so later calls keep their credentials.
-                    dashboard.name = user.userName
-                    dashboard.password = user.password
+                    loginDetails.name = user.userName
+                    loginDetails.password = user.password
                     // The Gson round trip writes a new instance built only from serialisable
                     // fields, separate from the response object.
                     val userDetails: CaseLoginDetails = Gson().fromJson(
-                        Gson().toJson(dashboard),
+                        Gson().toJson(loginDetails),
                         CaseLoginDetails::class.java
                     )
                     // Readers of the profile must use this exact key.

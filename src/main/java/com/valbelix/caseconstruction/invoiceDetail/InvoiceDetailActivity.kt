@@ -39,7 +39,7 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceDetailView {
         supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorOrange)))
         this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The presenter gets its view before any click can reach sendInVoice, because the
+        // The presenter gets its view before any click can reach approveOrReject, because the
         // presenter's view field is lateinit.
         invoiceDetailPresenter = InvoiceDetailPresenter()
         invoiceDetailPresenter.attachView(this)
@@ -108,7 +108,7 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceDetailView {
             if (strRemarks.trim().isNotEmpty()) {
                 invoiceUpdateRequest.remarks = strRemarks
             }
-            invoiceDetailPresenter.sendInVoice(invoiceUpdateRequest)
+            invoiceDetailPresenter.approveOrReject(invoiceUpdateRequest)
         }
         findViewById<Button>(R.id.bt_rejected).setOnClickListener {
             var etRemarks: EditText = findViewById(R.id.et_remarks_name)
@@ -123,7 +123,7 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceDetailView {
                 return@setOnClickListener
             }
             invoiceUpdateRequest.remarks = strRemarks
-            invoiceDetailPresenter.sendInVoice(invoiceUpdateRequest)
+            invoiceDetailPresenter.approveOrReject(invoiceUpdateRequest)
         }
 
         // This opens the zoom screen for the first photo only. photo2 and photo3 are shown inline.
@@ -172,20 +172,20 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceDetailView {
             // For example, photo "x.jpg" gives API_URL + "file/x.jpg/CASE_IMAGES".
             val tempUrl = CaseAPIService.API_URL + "file/" + invoice.photo + "/CASE_IMAGES"
             // Unlike ivImage2 and ivImage3, ivImage is not made visible here.
-            val imageDownloader1 = CaseImageDownloaderTask(findViewById(R.id.ivImage), 1)
-            imageDownloader1.execute(tempUrl)
+            val imageDownloader = CaseImageDownloaderTask(findViewById(R.id.ivImage), 1)
+            imageDownloader.execute(tempUrl)
         }
         if (!invoice.photo2.isNullOrEmpty()) {
             findViewById<TouchImageView>(R.id.ivImage2).visibility = View.VISIBLE
             val tempUrl = CaseAPIService.API_URL + "file/" + invoice.photo2 + "/CASE_IMAGES"
-            val imageDownloader1 = CaseImageDownloaderTask(findViewById(R.id.ivImage2), 1)
-            imageDownloader1.execute(tempUrl)
+            val imageDownloader = CaseImageDownloaderTask(findViewById(R.id.ivImage2), 1)
+            imageDownloader.execute(tempUrl)
         }
         if (!invoice.photo3.isNullOrEmpty()) {
             findViewById<TouchImageView>(R.id.ivImage3).visibility = View.VISIBLE
             val tempUrl = CaseAPIService.API_URL + "file/" + invoice.photo3 + "/CASE_IMAGES"
-            val imageDownloader1 = CaseImageDownloaderTask(findViewById(R.id.ivImage3), 1)
-            imageDownloader1.execute(tempUrl)
+            val imageDownloader = CaseImageDownloaderTask(findViewById(R.id.ivImage3), 1)
+            imageDownloader.execute(tempUrl)
         }
     }
 }

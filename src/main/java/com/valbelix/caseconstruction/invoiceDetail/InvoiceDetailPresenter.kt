@@ -12,7 +12,7 @@ import retrofit2.Response
 
 /**
  * Sends approve and reject requests and reports through the attached view. attachView must be
- * called before sendInVoice.
+ * called before approveOrReject.
  */
 class InvoiceDetailPresenter : CaseBasePresenter<InvoiceDetailView> {
 
@@ -22,11 +22,11 @@ class InvoiceDetailPresenter : CaseBasePresenter<InvoiceDetailView> {
         this.view = view
     }
 
-    fun sendInVoice(invoiceUpdateRequest: InvoiceUpdateRequest) {
+    fun approveOrReject(invoiceUpdateRequest: InvoiceUpdateRequest) {
         // The dialog is closed on every path: on failure, on a null body, and for any code.
         view.showDialog()
-        val caseServiceApi = CaseRestAPI.service().approveOrReject(invoiceUpdateRequest)
-        caseServiceApi.enqueue(object : Callback<CaseStatus> {
+        val approveOrRejectCall = CaseRestAPI.service().approveOrReject(invoiceUpdateRequest)
+        approveOrRejectCall.enqueue(object : Callback<CaseStatus> {
             override fun onFailure(call: Call<CaseStatus>?, t: Throwable?) {
                 view.showError(R.string.error_problem_occurred)
                 view.stopDialog()

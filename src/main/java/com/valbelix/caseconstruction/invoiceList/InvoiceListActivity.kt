@@ -126,11 +126,11 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_search_1, menu)
-        searchInvoiceNew(menu)
+        searchInvoice(menu)
         return true
     }
 
-    private fun searchInvoiceNew(menu: Menu?) {
+    private fun searchInvoice(menu: Menu?) {
         // This throws if the menu is null.
         val search: MenuItem = menu!!.findItem(R.id.action_search_1)
         val searchView = search.actionView as SearchView
@@ -145,10 +145,9 @@ class InvoiceListActivity : AppCompatActivity(),InvoiceListView{
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String): Boolean {
-                val value = query
                 // The filter runs on every keystroke, including when the query is cleared to an
                 // empty string.
-                invoiceAdapter.filter.filter(value)
+                invoiceAdapter.filter.filter(query)
 
                 return false
 

@@ -44,9 +44,7 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var holder = holder
-        holder = holder as ViewHolder
-        holder.bindItems(mList!![position])
+        (holder as ViewHolder).bindItems(mList!![position])
     }
 
     override fun getItemId(position: Int): Long {
@@ -65,7 +63,7 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
             // value with no space is shown whole.
             val arrDate = invoice.invoiceDate!!.split(" ")
             itemView.tv_date.checkNullAndSetTextAndSetVisible(arrDate[0])
-            itemView.tv_value.checkNullAndSetTextAndSetVisible(java.lang.String.valueOf(invoice.points))
+            itemView.tv_value.checkNullAndSetTextAndSetVisible(invoice.points.toString())
 
             // The reject remarks row is shown only for status "R".
             if (invoice.status == "R") {

@@ -38,9 +38,9 @@ class InvoiceListPresenter : CaseBasePresenter<InvoiceListView> {
         this.view = view
     }
 
-    fun getList(userId: String) {
+    fun getList(status: String) {
         view.showDialog()
-        CaseRestAPI.service().getInvoiceList(userId).enqueue(object : Callback<List<Invoice>> {
+        CaseRestAPI.service().getInvoiceList(status).enqueue(object : Callback<List<Invoice>> {
             override fun onResponse(call: Call<List<Invoice>>?, response: Response<List<Invoice>>?) {
                 // Retrofit gives a null body for unsuccessful responses, and that is reported with
                 // the generic error.

@@ -60,8 +60,6 @@ class UserListingAdapter(private var userListingView: UserListingView)
     //the class is holding the list item view
     inner class ViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         fun bindItems(user: CaseUserMaster) {
-            val itemView = itemView
-
             // Userdetails
             itemView.findViewById<TextView>(R.id.tvUserName).text = "Name : ${user.name}"
             // The points view is hidden when totalPoints is null or empty, as a row view bound
