@@ -81,7 +81,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
     }
 
     internal fun select() {
-        val spin = findViewById(R.id.spCatagory) as Spinner
+        val spin = findViewById<Spinner>(R.id.spCatagory)
         val selectItem = spin.getSelectedItem()
         val filterObj = Filter()
         // "ALL" is the entry that updateCategories puts first. It is matched case-insensitively
@@ -101,7 +101,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
         array.add("ALL")
         array.addAll(categories)
         listAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, array)
-        val sp = findViewById(R.id.spCatagory) as Spinner
+        val sp = findViewById<Spinner>(R.id.spCatagory)
         sp.adapter = listAdapter
         sp.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = select()
@@ -113,9 +113,9 @@ class DownLoadActivity : BaseActivity(), DownloadView {
         // Every call builds a new adapter over the given list, so earlier rows are replaced, not
         // appended.
         val adapter = DownloadsAdapter(this, libraries, this)
-        val downloads = findViewById(R.id.rcvdownload) as RecyclerView
+        val downloads = findViewById<RecyclerView>(R.id.rcvdownload)
         downloads.layoutManager = LinearLayoutManager(this)
-        val mRecyclerView = findViewById(R.id.rcvdownload) as RecyclerView
+        val mRecyclerView = findViewById<RecyclerView>(R.id.rcvdownload)
         mRecyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
     }
@@ -129,7 +129,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
     }
 
     private fun onClicks() {
-        val v1 = findViewById(R.id.btnVideo1) as Button
+        val v1 = findViewById<Button>(R.id.btnVideo1)
         v1.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -138,7 +138,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
             startActivity(intent)
         }
 
-        val v2 = findViewById(R.id.btnVideo2) as Button
+        val v2 = findViewById<Button>(R.id.btnVideo2)
         v2.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -147,7 +147,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
             startActivity(intent)
         }
 
-        val v3 = findViewById(R.id.btnVideo3) as Button
+        val v3 = findViewById<Button>(R.id.btnVideo3)
         v3.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
@@ -156,7 +156,7 @@ class DownLoadActivity : BaseActivity(), DownloadView {
             startActivity(intent)
         }
 
-        val v4 = findViewById(R.id.btnVideo4) as Button
+        val v4 = findViewById<Button>(R.id.btnVideo4)
         v4.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,

@@ -32,9 +32,9 @@ class DownloadsAdapter(
         return libraries.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
-        val mView = mActivity.layoutInflater.inflate(R.layout.download_single_view, parent, false)
-        return ViewHolder(mView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val itemView = mActivity.layoutInflater.inflate(R.layout.download_single_view, parent, false)
+        return ViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -30,10 +30,10 @@ constructor() : Presenter<DownloadView> {
         call.enqueue(object : Callback<List<String>> {
             override fun onResponse(call: Call<List<String>>?, response: Response<List<String>>?) {
 
-                val downLoads = response!!.body()
+                val categories = response!!.body()
                 view.stopLoading()
-                if (downLoads != null && !downLoads.isEmpty()) {
-                    view.updateCategories(downLoads)
+                if (categories != null && !categories.isEmpty()) {
+                    view.updateCategories(categories)
                 } else {
                     view.showError("Not able to load categories")
                 }
@@ -54,10 +54,10 @@ constructor() : Presenter<DownloadView> {
         call.enqueue(object : Callback<List<Library>> {
             override fun onResponse(call: Call<List<Library>>?, response: Response<List<Library>>?) {
 
-                val downLoads = response!!.body()
+                val libraries = response!!.body()
 
-                if (downLoads != null && !downLoads.isEmpty()) {
-                    view.updateLibraryFiles(downLoads)
+                if (libraries != null && !libraries.isEmpty()) {
+                    view.updateLibraryFiles(libraries)
                 } else {
                     view.showError("Not able to load library files")
                 }

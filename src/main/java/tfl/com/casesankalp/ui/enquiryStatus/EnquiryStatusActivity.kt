@@ -86,14 +86,14 @@ class EnquiryStatusActivity : BaseActivity(), EnquiryStatusView {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setDataToAdapter(it: MutableList<Enquiry>) {
+    override fun setDataToAdapter(enquiries: MutableList<Enquiry>) {
 
         findViewById<RecyclerView>(R.id.rcvEnquiryStatus).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
         // A new layout manager and adapter are set on each call, so each result replaces the
         // previous list as a whole.
         findViewById<RecyclerView>(R.id.rcvEnquiryStatus).layoutManager = LinearLayoutManager(getContext())
-        var adapter = EnquiryStatusAdapter(this, it as ArrayList<Enquiry>)
+        var adapter = EnquiryStatusAdapter(this, enquiries as ArrayList<Enquiry>)
         findViewById<RecyclerView>(R.id.rcvEnquiryStatus).adapter = adapter
         adapter.notifyDataSetChanged()
     }

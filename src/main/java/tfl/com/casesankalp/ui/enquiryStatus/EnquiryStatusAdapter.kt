@@ -12,14 +12,14 @@ import tfl.com.casesankalp.model.Enquiry
  * Shows one row per Enquiry. The list is kept by reference, not copied, so changes to it show only
  * after a notify call.
  */
-class EnquiryStatusAdapter(activity: Activity, body: ArrayList<Enquiry>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EnquiryStatusAdapter(activity: Activity, enquiries: ArrayList<Enquiry>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var mActivity: Activity
-    private var mbody: ArrayList<Enquiry>
+    private var enquiries: ArrayList<Enquiry>
 
     init {
         this.mActivity = activity
-        this.mbody = body
+        this.enquiries = enquiries
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -29,12 +29,12 @@ class EnquiryStatusAdapter(activity: Activity, body: ArrayList<Enquiry>) : Recyc
 
 
     override fun getItemCount(): Int {
-        return mbody.size
+        return enquiries.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val body = mbody[position]
-        (holder as ViewHolder).bindItems(body)
+        val enquiry = enquiries[position]
+        (holder as ViewHolder).bindItems(enquiry)
     }
 
     /**

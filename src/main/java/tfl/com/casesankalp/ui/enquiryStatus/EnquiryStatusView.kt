@@ -17,5 +17,5 @@ interface EnquiryStatusView : Presenter.View {
     fun finishView()
     fun getContext(): Context
     fun showNoData() {}
-    fun setDataToAdapter(it: MutableList<Enquiry>) {}
+    fun setDataToAdapter(enquiries: MutableList<Enquiry>) {}
 }

@@ -91,31 +91,31 @@ class EnquirySummaryActivity : BaseActivity(), EnquirySummaryView {
     }
 
     // Each call fills the next of the five summary rows
-    override fun setDataToUI(it: Enquiry) {
+    override fun setDataToUI(enquiry: Enquiry) {
         if (count == 1) {
             ll1.visibility = View.VISIBLE
-            AppUtilsModules.checkNullAndSetText(tvLabel1, it.status, "")
-            AppUtilsModules.checkNullAndSetText(tvCount1, it.count, "")
+            AppUtilsModules.checkNullAndSetText(tvLabel1, enquiry.status, "")
+            AppUtilsModules.checkNullAndSetText(tvCount1, enquiry.count, "")
         }
         if (count == 2) {
             ll2.visibility = View.VISIBLE
-            AppUtilsModules.checkNullAndSetText(tvLabel2, it.status, "")
-            AppUtilsModules.checkNullAndSetText(tvCount2, it.count, "")
+            AppUtilsModules.checkNullAndSetText(tvLabel2, enquiry.status, "")
+            AppUtilsModules.checkNullAndSetText(tvCount2, enquiry.count, "")
         }
         if (count == 3) {
             ll3.visibility = View.VISIBLE
-            AppUtilsModules.checkNullAndSetText(tvLabel3, it.status, "")
-            AppUtilsModules.checkNullAndSetText(tvCount3, it.count, "")
+            AppUtilsModules.checkNullAndSetText(tvLabel3, enquiry.status, "")
+            AppUtilsModules.checkNullAndSetText(tvCount3, enquiry.count, "")
         }
         if (count == 4) {
             ll4.visibility = View.VISIBLE
-            AppUtilsModules.checkNullAndSetText(tvLabel4, it.status, "")
-            AppUtilsModules.checkNullAndSetText(tvCount4, it.count, "")
+            AppUtilsModules.checkNullAndSetText(tvLabel4, enquiry.status, "")
+            AppUtilsModules.checkNullAndSetText(tvCount4, enquiry.count, "")
         }
         if (count == 5) {
             ll5.visibility = View.VISIBLE
-            AppUtilsModules.checkNullAndSetText(tvLabel5, it.status, "")
-            AppUtilsModules.checkNullAndSetText(tvCount5, it.count, "")
+            AppUtilsModules.checkNullAndSetText(tvLabel5, enquiry.status, "")
+            AppUtilsModules.checkNullAndSetText(tvCount5, enquiry.count, "")
         }
         // Keeps counting past 5. Nothing here resets it, so rows fill only once per activity
         // instance.

@@ -29,7 +29,7 @@ constructor() : Presenter<EnquirySummaryView> {
                 // Retrofit gives a null body for non-2xx responses, so those fall through to the
                 // no-data message as well.
                 if (response.body() != null && response.body()?.isNotEmpty()!!) {
-                    processData(response?.body()!!)
+                    processData(response.body()!!)
                 } else {
                     view.nullifyViews()
                     view.showError(R.string.no_data)
@@ -47,8 +47,8 @@ constructor() : Presenter<EnquirySummaryView> {
 
     private fun processData(list: List<Enquiry>) {
         // List order sets row order, and only the first five entries get a row.
-        for (x in list) {
-            view.setDataToUI(x)
+        for (enquiry in list) {
+            view.setDataToUI(enquiry)
         }
     }
 

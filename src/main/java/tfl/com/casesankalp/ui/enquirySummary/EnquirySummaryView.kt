@@ -21,7 +21,7 @@ interface EnquirySummaryView : Presenter.View {
 
     fun showDialog()
 
-    fun setDataToUI(it: Enquiry)  {}
+    fun setDataToUI(enquiry: Enquiry)  {}
 
     fun nullifyViews() {}
 

@@ -2,8 +2,6 @@ package tfl.com.casesankalp.ui.feedbackStatus
 
 import android.content.Context
 
-import kotlin.Pair
-
 import tfl.com.casesankalp.base.Presenter
 import tfl.com.casesankalp.model.FeedbackStatus
 
@@ -12,7 +10,7 @@ interface FeedBackStatusView : Presenter.View {
     /**
      * second is "remark" for status taps and empty for photo taps.
      */
-    fun clickListener(it: Pair<FeedbackStatus, String>)
+    fun clickListener(pair: Pair<FeedbackStatus, String>)
     fun showNoData()
     fun showDialog()
     fun stopDialog()

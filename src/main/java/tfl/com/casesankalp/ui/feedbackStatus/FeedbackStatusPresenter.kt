@@ -51,7 +51,7 @@ constructor() : Presenter<FeedBackStatusView> {
         })
     }
 
-    fun showPhoto(it: Pair<FeedbackStatus, String>) {
-        view.clickListener(it)
+    fun showPhoto(pair: Pair<FeedbackStatus, String>) {
+        view.clickListener(pair)
     }
 }

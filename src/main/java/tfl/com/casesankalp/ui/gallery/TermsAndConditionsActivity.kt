@@ -70,8 +70,7 @@ class TermsAndConditionsActivity : BaseActivity(), TermsAndConditionsView {
     }
 
     private fun setLabel() {
-        val tvLabel = findViewById<TextView>(R.id.tvLabel)
-        tvLabel.text = getString(R.string.terms)
+        findViewById<TextView>(R.id.tvLabel).text = getString(R.string.terms)
     }
 
     private fun setUI() {

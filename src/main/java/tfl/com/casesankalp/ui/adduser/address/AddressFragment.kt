@@ -45,7 +45,7 @@ class AddressFragment : BaseFragment(), AddressView  {
      * when detached.
      */
     override fun getContext(): Activity? {
-        return activity as Activity?
+        return activity
     }
 
     companion object {
@@ -116,7 +116,7 @@ class AddressFragment : BaseFragment(), AddressView  {
                         var stateMaster = Gson().fromJson(jsonObject, StateMaster::class.java)
                         val saved = stateMaster.id.toString() == user!!.stateId
                         if (!saved && i < list.size - 1) continue
-                        val cDistrictAdapter =
+                        val stateAdapter =
                             CustomSpinner(
                                 requireActivity(),
                                 android.R.layout.simple_list_item_1,
@@ -124,7 +124,7 @@ class AddressFragment : BaseFragment(), AddressView  {
                                 type
                             )
                         requireView().findViewById<Spinner>(R.id.sp_state).adapter =
-                            cDistrictAdapter
+                            stateAdapter
                         requireView().findViewById<Spinner>(R.id.sp_state).setSelection(if (saved) i else 0)
                         // Items other than the user's saved one are passed over; the saved one, or
                         // else the first, is selected. Every type branch returns right after
@@ -230,7 +230,7 @@ class AddressFragment : BaseFragment(), AddressView  {
         } else {
             // One adapter is built for the whole list; a type string matching none of the branches
             // leaves every spinner untouched. Type names are compared ignoring case.
-            val cStateAdapter =
+            val adapter =
                 CustomSpinner(
                     requireActivity(),
                     android.R.layout.simple_list_item_1,
@@ -239,22 +239,22 @@ class AddressFragment : BaseFragment(), AddressView  {
                 )
             if (type.equals("STATE", true)) {
                 requireView().findViewById<Spinner>(R.id.sp_state).adapter =
-                    cStateAdapter
+                    adapter
             } else if (type.equals("DISTRICT", true))
                 requireView().findViewById<Spinner>(R.id.sp_district).adapter =
-                    cStateAdapter
+                    adapter
             else if (type.equals("CITY", true))
                 requireView().findViewById<Spinner>(R.id.sp_tehsil).adapter =
-                    cStateAdapter
+                    adapter
             else if (type.equals("VILLAGE", true))
                 requireView().findViewById<Spinner>(R.id.sp_village).adapter =
-                    cStateAdapter
+                    adapter
             else if (type.equals("PINCODE", true))
                 requireView().findViewById<Spinner>(R.id.actv_pincode).adapter =
-                    cStateAdapter
+                    adapter
             else if (type.equals("POST_OFFICE", true))
                 requireView().findViewById<Spinner>(R.id.sp_post_office).adapter =
-                    cStateAdapter
+                    adapter
         }
 
     }
@@ -311,7 +311,7 @@ class AddressFragment : BaseFragment(), AddressView  {
         // getAddress always returns an address object; its texts are null when nothing was
         // geocoded, so validation and copying below always run.
         if (address != null) {
-            var address1 = address!!.joinAddress
+            var address1 = address.joinAddress
             if (address1 != null && !address1.isNullOrEmpty()) {
                 // Any literal "null" text inside the joined address is dropped before storing,
                 // e.g. "MG Road, null, Pune" becomes "MG Road, , Pune"; the separators stay.
@@ -357,8 +357,8 @@ class AddressFragment : BaseFragment(), AddressView  {
             var stateMaster = Gson().fromJson(jsonObject, StateMaster::class.java)
             val stateId = stateMaster      .id
             val stateName = stateMaster.name
-            user!!.stateId = (stateId.toString())
-            user!!.stateName = (stateName)
+            user!!.stateId = stateId.toString()
+            user!!.stateName = stateName
 
             val sp_district = requireView().findViewById<Spinner>(R.id.sp_district)
             selectedItem = sp_district.selectedItem
@@ -461,7 +461,7 @@ class AddressFragment : BaseFragment(), AddressView  {
         user!!.longitude =   longitude.toFloat()
         // getAddress never returns null, so the click always goes on to validation.
         var address = gpsTracker.getAddress(activity, latitude, longitude) ?: return
-        var address1 = address!!.joinAddress
+        var address1 = address.joinAddress
         if (address1 != null && !address1.isNullOrEmpty()) {
             address1 = if (address1.contains("null")) {
                 address1.replace("null", "")
@@ -500,8 +500,8 @@ class AddressFragment : BaseFragment(), AddressView  {
             var stateMaster = Gson().fromJson(jsonObject, StateMaster::class.java)
             val stateId = stateMaster      .id
             val stateName = stateMaster.name
-            user!!.stateId = (stateId.toString())
-            user!!.stateName = (stateName)
+            user!!.stateId = stateId.toString()
+            user!!.stateName = stateName
 
             val sp_district = requireView().findViewById<Spinner>(R.id.sp_district)
             selectedItem = sp_district.selectedItem

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -124,19 +123,19 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         if (user!!.userType == null)
             return
 
-        val et_adhar_no = getView()!!.findViewById<EditText>(R.id.et_adhar_no) as EditText
+        val et_adhar_no = getView()!!.findViewById<EditText>(R.id.et_adhar_no)
         et_adhar_no.setText(user!!.adhaarNo)
 
-        val et_pan_no = getView()!!.findViewById<EditText>(R.id.et_pan_no) as EditText
+        val et_pan_no = getView()!!.findViewById<EditText>(R.id.et_pan_no)
         et_pan_no.setText(user!!.panNo)
 
-        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no) as EditText
+        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no)
         et_gst_no.setText(user!!.gstNo)
 
-        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no) as EditText
+        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no)
         et_acc_no.setText(user!!.accountNo)
 
-        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code) as EditText
+        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code)
         et_ifsc_code.setText(user!!.ifscCode)
 
     }
@@ -145,22 +144,22 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         val loginDetails = AppUtils.getLoginDetails()
 
-        val et_adhar_no = getView()!!.findViewById<EditText>(R.id.et_adhar_no) as EditText
+        val et_adhar_no = getView()!!.findViewById<EditText>(R.id.et_adhar_no)
         et_adhar_no.setText(loginDetails.userMaster?.adhaarNo)
 
-        val et_pan_no = getView()!!.findViewById<EditText>(R.id.et_pan_no) as EditText
+        val et_pan_no = getView()!!.findViewById<EditText>(R.id.et_pan_no)
         et_pan_no.setText(loginDetails.userMaster?.panNo)
 
-        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no) as EditText
+        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no)
         et_gst_no.setText(loginDetails.userMaster?.gstNo)
 
-        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no) as EditText
+        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no)
         et_acc_no.setText(loginDetails.userMaster?.accountNo)
 
-        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code) as EditText
+        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code)
         et_ifsc_code.setText(loginDetails.userMaster?.ifscCode)
 
-        val et_bank_name = getView()!!.findViewById<EditText>(R.id.et_bank_name) as EditText
+        val et_bank_name = getView()!!.findViewById<EditText>(R.id.et_bank_name)
         et_bank_name.setText(loginDetails.userMaster?.bankName)
 
 
@@ -190,19 +189,19 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         // null id is concatenated as the text "null".
         picasso
                 .load(APIService.API_URL + "file/" + userProfilePhoto + "/PROFILE")
-                .into(getView()!!.findViewById<View>(R.id.ivPerosonPhotograph) as ImageView)
+                .into(getView()!!.findViewById<ImageView>(R.id.ivPerosonPhotograph))
         picasso
                 .load(APIService.API_URL + "file/" + loginDetails.userMaster?.adhaarPhoto + "/" + "AADHAR")
-                .into(getView()!!.findViewById<View>(R.id.ivAadhar) as ImageView)
+                .into(getView()!!.findViewById<ImageView>(R.id.ivAadhar))
         picasso
                 .load(APIService.API_URL + "file/" + loginDetails.userMaster?.panPhoto + "/" + "PAN")
-                .into(getView()!!.findViewById<View>(R.id.ivPan) as ImageView)
+                .into(getView()!!.findViewById<ImageView>(R.id.ivPan))
         picasso
                 .load(APIService.API_URL + "file/" + loginDetails.userMaster?.gstPhoto + "/" + "GST")
-                .into(getView()!!.findViewById<View>(R.id.ivGst) as ImageView)
+                .into(getView()!!.findViewById<ImageView>(R.id.ivGst))
         picasso
                 .load(APIService.API_URL + "file/" + loginDetails.userMaster?.accountPhoto + "/" + "CHECK_BOOK")
-                .into(getView()!!.findViewById<View>(R.id.ivAccountBook) as ImageView)
+                .into(getView()!!.findViewById<ImageView>(R.id.ivAccountBook))
         stopDialog()
 
     }
@@ -211,16 +210,16 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
      * Back button: copies the identity fields into user and hands it to the presenter; account,
      * IFSC and bank name are not copied here.
      */
-    private fun openAdd1() {
+    private fun openFirmStep() {
 
 
-        val aadharNo1 = getView()!!.findViewById<EditText>(R.id.et_adhar_no) as EditText
-        val aadharNo = aadharNo1.text
+        val aadharField = getView()!!.findViewById<EditText>(R.id.et_adhar_no)
+        val aadharNo = aadharField.text
 
-        val payno1 = getView()!!.findViewById<EditText>(R.id.et_pan_no) as EditText
-        val payno = payno1.text
+        val panField = getView()!!.findViewById<EditText>(R.id.et_pan_no)
+        val panNo = panField.text
 
-        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no) as EditText
+        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no)
         val gstNo = et_gst_no.text
 
 
@@ -228,8 +227,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
         // value when empty.
         user!!.adhaarNo = aadharNo.toString()
 
-        if (!payno.isNullOrEmpty())
-            user!!.panNo = payno.toString()
+        if (!panNo.isNullOrEmpty())
+            user!!.panNo = panNo.toString()
 
         if (!gstNo.isNullOrEmpty())
             user!!.gstNo = gstNo.toString()
@@ -246,24 +245,24 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
      */
     private fun openAddUser() {
         val userType = AppUtils.getLoginDetails().userType
-        if (!AppUtils.isNetworkAvailable(getView()!!.context!!)) {
+        if (!AppUtils.isNetworkAvailable(getView()!!.context)) {
             showError(R.string.error_network)
             return
         }
 
-        val aadharNo1 = getView()!!.findViewById<EditText>(R.id.et_adhar_no) as EditText
-        val aadharNo = aadharNo1.text
+        val aadharField = getView()!!.findViewById<EditText>(R.id.et_adhar_no)
+        val aadharNo = aadharField.text
 
-        val payno1 = getView()!!.findViewById<EditText>(R.id.et_pan_no) as EditText
-        val payno = payno1.text
+        val panField = getView()!!.findViewById<EditText>(R.id.et_pan_no)
+        val panNo = panField.text
 
-        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no) as EditText
+        val et_gst_no = getView()!!.findViewById<EditText>(R.id.et_gst_no)
         val gstNo = et_gst_no.text
 
-        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no) as EditText
+        val et_acc_no = getView()!!.findViewById<EditText>(R.id.et_acc_no)
         val accNo = et_acc_no.text
 
-        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code) as EditText
+        val et_ifsc_code = getView()!!.findViewById<EditText>(R.id.et_ifsc_code)
         val ifsc = et_ifsc_code.text
 
 
@@ -274,8 +273,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             user!!.accountNo = accNo.toString()
         if (!ifsc.isNullOrEmpty())
             user!!.ifscCode = ifsc.toString()
-        if (!payno.isNullOrEmpty())
-            user!!.panNo = payno.toString()
+        if (!panNo.isNullOrEmpty())
+            user!!.panNo = panNo.toString()
 
         if (!gstNo.isNullOrEmpty())
             user!!.gstNo = gstNo.toString()
@@ -300,23 +299,23 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
         // A new user must have both images on screen, whether picked now or loaded earlier.
         if (!sessionManager.isEditing) {
-            val photoProfile = getView()!!.findViewById<ImageView>(R.id.ivPerosonPhotograph) as ImageView
+            val photoProfile = getView()!!.findViewById<ImageView>(R.id.ivPerosonPhotograph)
             if (photoProfile.drawable == null) {
                 showError(R.string.please_capture_person_photo)
                 return
             }
 
-            val accPhoto = getView()!!.findViewById<ImageView>(R.id.ivAccountBook) as ImageView
+            val accPhoto = getView()!!.findViewById<ImageView>(R.id.ivAccountBook)
             if (accPhoto.drawable == null) {
                 showError(R.string.please_capture_bank_photo)
                 return
             }
         }
 
-        val et_bank_name = getView()!!.findViewById<EditText>(R.id.et_bank_name) as EditText
+        val et_bank_name = getView()!!.findViewById<EditText>(R.id.et_bank_name)
         val bankName = et_bank_name.text.toString()
         // An empty bank name keeps the previous one.
-        if (bankName!!.length > 0)
+        if (bankName.length > 0)
             this.user!!.bankName = bankName
 
         // Every submit from this screen is marked with mode "App".
@@ -326,7 +325,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
 
     private fun onClicks() {
         getView()!!.findViewById<Button>(R.id.btn_back).setOnClickListener {
-            openAdd1()
+            openFirmStep()
         }
         getView()!!.findViewById<Button>(R.id.btn_next).setOnClickListener {
             openAddUser()
@@ -372,8 +371,8 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     /**
      * Gallery results come back as a content URI in data.data.
      */
-    private fun picImagefromgallery(i: Int) {
-        startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), i)
+    private fun picImagefromgallery(requestCode: Int) {
+        startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode)
     }
 
     private fun takePhotoFromCamera(requestImage: Int) {
@@ -397,14 +396,14 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
     /**
      * Item 0 opens the gallery, item 1 the camera; both reuse the caller's request code.
      */
-    private fun takeImage(IMAGE_REQUEST: Int) {
+    private fun takeImage(requestCode: Int) {
         val builder = AlertDialog.Builder(view!!.context);
         builder.setTitle("Select Action");
         val pictureDialogItems = arrayOf("Select photo from gallery", "Capture photo from camera")
         builder.setItems(pictureDialogItems) { dialog, which ->
             when (which) {
-                0 -> choosePhotoFromGallary(IMAGE_REQUEST)
-                1 -> takePhotoFromCamera(IMAGE_REQUEST)
+                0 -> choosePhotoFromGallary(requestCode)
+                1 -> takePhotoFromCamera(requestCode)
             }
         }
         builder.show()
@@ -445,7 +444,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             return
         val mLocalFile = File(mCurrentPhotoPath)
 
-        if (requestCode === REQUEST_AADHAR_IMAGE) {
+        if (requestCode == REQUEST_AADHAR_IMAGE) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_gone)
             val ivAadhar = getView()!!.findViewById<ImageView>(R.id.ivAadhar)
             // The preview is loaded from data.data (a camera bitmap's stored URI) at image_size
@@ -455,21 +454,21 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             // Reassigned after each document so a newly created uploader ends up on user.
             user!!.setFileUploader(fileuploader)
 
-        } else if (requestCode === REQUEST_PAN_IMAGE) {
+        } else if (requestCode == REQUEST_PAN_IMAGE) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_gone)
 
             val ivPan = getView()!!.findViewById<ImageView>(R.id.ivPan)
             setImageName(data, tv_gone, ivPan)
             fileuploader.setPanPhoto(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
-        } else if (requestCode === REQUEST_GST) {
+        } else if (requestCode == REQUEST_GST) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_gone)
 
             val ivGst = getView()!!.findViewById<ImageView>(R.id.ivGst)
             setImageName(data, tv_gone, ivGst)
             fileuploader.setgstPhoto(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
-        } else if (requestCode === REQUEST_PERSONAL_PHOTOGRAPGH) {
+        } else if (requestCode == REQUEST_PERSONAL_PHOTOGRAPGH) {
             val tv_gone = getView()!!.findViewById<TextView>(R.id.tv_person_Photograph)
 
             val ivPerosonPhotograph = getView()!!.findViewById<ImageView>(R.id.ivPerosonPhotograph)
@@ -478,7 +477,7 @@ class BusinessInfoFragment : BaseFragment(), BusiInfoView {
             fileuploader.setpersonalPhotograph(FileUtils.createFilePart(mLocalFile))
             user!!.setFileUploader(fileuploader)
 
-        } else if (requestCode === REQUEST_ACCOUNTIMAGE) {
+        } else if (requestCode == REQUEST_ACCOUNTIMAGE) {
             val tv_view = getView()!!.findViewById<TextView>(R.id.tv_ac_no)
             val ivAccountBook = getView()!!.findViewById<ImageView>(R.id.ivAccountBook)
             setImageName(data, tv_view, ivAccountBook)

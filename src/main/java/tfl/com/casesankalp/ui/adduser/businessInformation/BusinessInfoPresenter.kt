@@ -68,8 +68,8 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                     // Uploads run in the order AADHAR, PAN, GST, PROFILE, SHOP, CHECK_BOOK. If a
                     // later upload fails, paths already written to user stay set, but the user is
                     // not sent.
-                    if (fileuploader!!.getaadharPhoto() != null) {
-                        imgPath = FileUtils.sendImageToServer("AADHAR", fileuploader!!.getaadharPhoto())
+                    if (fileuploader.getaadharPhoto() != null) {
+                        imgPath = FileUtils.sendImageToServer("AADHAR", fileuploader.getaadharPhoto())
                         // An empty path returned by the upload means it failed.
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
@@ -77,37 +77,37 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                         user.adhaarPhoto = imgPath;
                     };
 
-                    if (fileuploader!!.getpanPhoto() != null) {
-                        imgPath = FileUtils.sendImageToServer("PAN", fileuploader!!.getpanPhoto())
+                    if (fileuploader.getpanPhoto() != null) {
+                        imgPath = FileUtils.sendImageToServer("PAN", fileuploader.getpanPhoto())
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
                         };
                         user.panPhoto = imgPath;
                     };
 
-                    if (fileuploader!!.getgstPhoto() != null) {
-                        imgPath = FileUtils.sendImageToServer("GST", fileuploader!!.getgstPhoto())
+                    if (fileuploader.getgstPhoto() != null) {
+                        imgPath = FileUtils.sendImageToServer("GST", fileuploader.getgstPhoto())
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
                         };
                         user.gstPhoto = imgPath;
                     };
-                    if (fileuploader!!.getpersonalPhotograph() != null) {
-                        imgPath = FileUtils.sendImageToServer("PROFILE", fileuploader!!.getpersonalPhotograph())
+                    if (fileuploader.getpersonalPhotograph() != null) {
+                        imgPath = FileUtils.sendImageToServer("PROFILE", fileuploader.getpersonalPhotograph())
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
                         };
                         user.photo = imgPath;
                     };
-                    if (fileuploader!!.getgaragrPhotograph() != null) {
-                        imgPath = FileUtils.sendImageToServer("SHOP", fileuploader!!.getgaragrPhotograph())
+                    if (fileuploader.getgaragrPhotograph() != null) {
+                        imgPath = FileUtils.sendImageToServer("SHOP", fileuploader.getgaragrPhotograph())
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
                         };
                         user.shopPhoto = imgPath;
                     };
-                    if (fileuploader!!.getaccountPhotograph() != null) {
-                        imgPath = FileUtils.sendImageToServer("CHECK_BOOK", fileuploader!!.getaccountPhotograph())
+                    if (fileuploader.getaccountPhotograph() != null) {
+                        imgPath = FileUtils.sendImageToServer("CHECK_BOOK", fileuploader.getaccountPhotograph())
                         if (TextUtils.isEmpty(imgPath)) {
                             return null
                         };
@@ -149,13 +149,13 @@ class BusinessInfoPresenter @Inject constructor() : Presenter<BusiInfoView> {
                 // case-sensitively. A "DIS" login updates a retailer and a "RET" login updates a
                 // mechanic. user.id must be non-null.
                 if (userDetails.userType.equals("DIS", false)) {
-                    user!!.userId = userDetails.userName
+                    user.userId = userDetails.userName
                     call = RestAPI.service()
-                            .updateRetailer(user!!.id!!, user)
+                            .updateRetailer(user.id!!, user)
                 } else if (userDetails.userType.equals("RET", false)) {
-                    user!!.userId = userDetails.userName
+                    user.userId = userDetails.userName
                     call = RestAPI.service()
-                            .updateMechanic(user!!.id!!, user)
+                            .updateMechanic(user.id!!, user)
                 }
             } else {
                 // A new user is routed by its own userType, compared case-sensitively.

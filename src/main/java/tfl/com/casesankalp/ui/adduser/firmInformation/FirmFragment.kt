@@ -96,9 +96,9 @@ class FirmFragment : BaseFragment(), FirmView {
 
     private fun setUI() {
         val userType = this.user!!.userType
-        val apmUserType = AppUtils.getLoginDetails().userType
+        val loginUserType = AppUtils.getLoginDetails().userType
         // An APM login adding a distributor gets no stockist section.
-        if (apmUserType.equals("APM") && userType.equals("DIS")) {
+        if (loginUserType.equals("APM") && userType.equals("DIS")) {
             ll_stockist.visibility = View.GONE
         }
 
@@ -121,7 +121,7 @@ class FirmFragment : BaseFragment(), FirmView {
         var sonalika_lub_month = this.user!!.itlLubSale
         var annual_turnover = this.user!!.totalTurnOver
         var total_no_tractors_month = this.user!!.totalTractorPerMonth
-        var n_of_sonalika_tractors_month = this.user!!.itTractorPerMonth
+        var itTractorPerMonth = this.user!!.itTractorPerMonth
         var spare_parts_consumption = this.user!!.annualPartConsumption
 
         // Empty or null values are skipped, so the input keeps whatever the layout put there.
@@ -153,9 +153,9 @@ class FirmFragment : BaseFragment(), FirmView {
             view!!.findViewById<EditText>(R.id.tv_total_no_tractors_month)
                 .setText(total_no_tractors_month)
         }
-        if (!n_of_sonalika_tractors_month.isNullOrEmpty()) {
+        if (!itTractorPerMonth.isNullOrEmpty()) {
             view!!.findViewById<EditText>(R.id.n_of_sonalika_tractors_month)
-                .setText(n_of_sonalika_tractors_month)
+                .setText(itTractorPerMonth)
         }
         if (!spare_parts_consumption.isNullOrEmpty()) {
             view!!.findViewById<EditText>(R.id.et_spare_parts_consumption_month)
@@ -194,10 +194,10 @@ class FirmFragment : BaseFragment(), FirmView {
         val et_firmname = view!!.findViewById<EditText>(R.id.et_firm_name)
         var firmname: Editable? = et_firmname.text
         val userType = this.user!!.userType
-        val apmUserType = AppUtils.getLoginDetails().userType
+        val loginUserType = AppUtils.getLoginDetails().userType
         // An APM login checks the firm name only for RET users. A DIS user added from APM skips
         // it. Outside APM, RET and DIS are both checked, each with its own message.
-        if (apmUserType.equals("APM")) {
+        if (loginUserType.equals("APM")) {
             if(userType.equals("RET")) {
                 // A failed check returns before saveUserMaster, so nothing typed on this screen is
                 // copied into user.
@@ -231,16 +231,16 @@ class FirmFragment : BaseFragment(), FirmView {
     private fun saveUserMaster() {
         var firm_name = view!!.findViewById<EditText>(R.id.et_firm_name).text.toString()
         var total_no_tractors_month = view!!.findViewById<EditText>(R.id.tv_total_no_tractors_month).text.toString()
-        var n_of_sonalika_tractors_month = view!!.findViewById<EditText>(R.id.n_of_sonalika_tractors_month).text.toString()
+        var itTractorPerMonth = view!!.findViewById<EditText>(R.id.n_of_sonalika_tractors_month).text.toString()
         var spare_parts_consumption_month = view!!.findViewById<EditText>(R.id.et_spare_parts_consumption_month).text.toString()
         var total_parts_sale_monthly = view!!.findViewById<EditText>(R.id.et_total_parts_sale_monthly).text.toString()
         var total_lub_sale_monthley = view!!.findViewById<EditText>(R.id.et_total_lub_sale_monthley).text.toString()
-        var text_parts_sale_monthly = view!!.findViewById<EditText>(R.id.tv_sonalika_parts_sale_monthly).text.toString()
-        var et_sonalika_lub_sale_monthly = view!!.findViewById<EditText>(R.id.et_sonalika_lub_sale_monthly).text.toString()
-        var et_annual_turnover = view!!.findViewById<EditText>(R.id.et_annual_turnover).text.toString()
-        var et_other_ltr = view!!.findViewById<EditText>(R.id.et_other_ltr).text.toString()
-        var et_ax_others = view!!.findViewById<EditText>(R.id.et_ax_others).text.toString()
-        var et_stockiest_firm_name = view!!.findViewById<EditText>(R.id.et_stockiest_firm_name).text.toString()
+        var itlPartSale = view!!.findViewById<EditText>(R.id.tv_sonalika_parts_sale_monthly).text.toString()
+        var itlLubSale = view!!.findViewById<EditText>(R.id.et_sonalika_lub_sale_monthly).text.toString()
+        var totalTurnOver = view!!.findViewById<EditText>(R.id.et_annual_turnover).text.toString()
+        var otherLubes = view!!.findViewById<EditText>(R.id.et_other_ltr).text.toString()
+        var axOthers = view!!.findViewById<EditText>(R.id.et_ax_others).text.toString()
+        var retailerFirmName = view!!.findViewById<EditText>(R.id.et_stockiest_firm_name).text.toString()
         var cb_gen_maintainence = view!!.findViewById<CheckBox>(R.id.cb_gen_maintainence)
         // Checkboxes are always written, as "YES" or "NO". This overwrites any earlier value even
         // when the box was never touched.
@@ -278,8 +278,8 @@ class FirmFragment : BaseFragment(), FirmView {
         if (!total_no_tractors_month.isNullOrEmpty()) {
             this.user!!.totalTractorPerMonth = total_no_tractors_month
         }
-        if (!n_of_sonalika_tractors_month.isNullOrEmpty()) {
-            this.user!!.itTractorPerMonth = n_of_sonalika_tractors_month
+        if (!itTractorPerMonth.isNullOrEmpty()) {
+            this.user!!.itTractorPerMonth = itTractorPerMonth
         }
         if (!spare_parts_consumption_month.isNullOrEmpty()) {
             this.user!!.annualPartConsumption = spare_parts_consumption_month
@@ -290,23 +290,23 @@ class FirmFragment : BaseFragment(), FirmView {
         if (!total_lub_sale_monthley.isNullOrEmpty()) {
             this.user!!.totalLubSale = total_lub_sale_monthley
         }
-        if (!text_parts_sale_monthly.isNullOrEmpty()) {
-            this.user!!.itlPartSale= text_parts_sale_monthly
+        if (!itlPartSale.isNullOrEmpty()) {
+            this.user!!.itlPartSale= itlPartSale
         }
-        if (!et_sonalika_lub_sale_monthly.isNullOrEmpty()) {
-            this.user!!.itlLubSale = et_sonalika_lub_sale_monthly
+        if (!itlLubSale.isNullOrEmpty()) {
+            this.user!!.itlLubSale = itlLubSale
         }
-        if (!et_annual_turnover.isNullOrEmpty()) {
-            this.user!!.totalTurnOver = et_annual_turnover
+        if (!totalTurnOver.isNullOrEmpty()) {
+            this.user!!.totalTurnOver = totalTurnOver
         }
-        if (!et_other_ltr.isNullOrEmpty()) {
-            this.user!!.otherLubes = et_other_ltr
+        if (!otherLubes.isNullOrEmpty()) {
+            this.user!!.otherLubes = otherLubes
         }
-        if (!et_ax_others.isNullOrEmpty()) {
-            this.user!!.axOthers = et_ax_others
+        if (!axOthers.isNullOrEmpty()) {
+            this.user!!.axOthers = axOthers
         }
-        if (!et_stockiest_firm_name.isNullOrEmpty()) {
-            this.user!!.retailerFirmName = et_stockiest_firm_name
+        if (!retailerFirmName.isNullOrEmpty()) {
+            this.user!!.retailerFirmName = retailerFirmName
         }
         if (!firm_name.isNullOrEmpty()) {
             this.user!!.companyName = firm_name

@@ -74,7 +74,7 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
             }
 
 
-            var service: Call<Status>? = null
+            var call: Call<Status>? = null
             val type = user.userType
             // In edit mode the request follows the login type, matched with exact case: DIS
             // updates a retailer and RET updates a mechanic. Both use user.id, which must be set,
@@ -83,29 +83,29 @@ class FirmPresenter @Inject constructor() : Presenter<FirmView> {
             if (PrefUtil(view.getContext()!!.applicationContext).isEditing) {
                 if (details.userType.equals("DIS", false)) {
                     user.userId = details.userName
-                    service = RestAPI.service().updateRetailer(user.id!!, user)
+                    call = RestAPI.service().updateRetailer(user.id!!, user)
                 } else if (details.userType.equals("RET", false)) {
                     user.userId = details.userName
-                    service = RestAPI.service().updateMechanic(user.id!!, user)
+                    call = RestAPI.service().updateMechanic(user.id!!, user)
                 }
             } else if (type.equals("DIS", false)) {
-                service = RestAPI.service().addRetailer(user)
+                call = RestAPI.service().addRetailer(user)
             } else if (type.equals("RET", false)) {
-                service = RestAPI.service().addMechanic(user)
+                call = RestAPI.service().addMechanic(user)
             }
 
             // No request chosen above: fall back to the kind of user being added
-            if (service == null) {
+            if (call == null) {
                 // ADDINGTYPE is compared with exact case.
                 if (Constants.ADDINGTYPE == "Mechanics") {
-                    service = RestAPI.service().addMechanic(user)
+                    call = RestAPI.service().addMechanic(user)
                 } else if (Constants.ADDINGTYPE == "Retailers") {
-                    service = RestAPI.service().addRetailer(user)
+                    call = RestAPI.service().addRetailer(user)
                 }
             }
 
             // One of the branches above must have chosen a request by this point.
-            service!!.enqueue(object : Callback<Status> {
+            call!!.enqueue(object : Callback<Status> {
                 override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
                     val status = response!!.body()
                     // The dialog is closed before any outcome is reported.

@@ -45,12 +45,12 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         // In edit mode, a fragment rebuilt from the address step shows the user it was handed
         // once. isPrevious is then cleared so a later init loads the logged-in user's master
         // instead.
-        if (PrefUtil(view!!.context!!).isEditing) {
+        if (PrefUtil(view!!.context).isEditing) {
             if (isPrevious) {
                 isPrevious = false
                 setUI()
             } else {
-                user = loginDetails!!.userMaster
+                user = loginDetails.userMaster
             }
         } else {
             user = AppUtils.getUserMaster()
@@ -61,7 +61,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         if (AppUtils.isRetailerAdding()) {
             setUI()
         } else {
-            if (loginDetails!!.userType == "DIS" || loginDetails.userType == "RET") {
+            if (loginDetails.userType == "DIS" || loginDetails.userType == "RET") {
                 setAlternateUI()
             } else {
                 setUI()
@@ -73,7 +73,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
         val loginDetails = AppUtils.getLoginDetails()
 
         view!!.findViewById<EditText>(R.id.et_person_name).setText(user!!.name)
-        view!!.findViewById<EditText>(R.id.et_mobileNo1).setText(loginDetails!!.mobileNo)
+        view!!.findViewById<EditText>(R.id.et_mobileNo1).setText(loginDetails.mobileNo)
         view!!.findViewById<EditText>(R.id.et_mobileNo1).isEnabled = false
         view!!.findViewById<EditText>(R.id.et_mobileNo2).setText(user!!.mobileNo2)
         view!!.findViewById<EditText>(R.id.et_father_name).setText(user!!.fatherName)
@@ -139,25 +139,25 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
 
         val loginDetails = AppUtils.getLoginDetails()
 
-        if ("APM".equals(loginDetails!!.userType, true)) {
+        if ("APM".equals(loginDetails.userType, true)) {
             view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_zone).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_rpm).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_stockiest).visibility = View.GONE
 
-        } else if ("RET".equals(loginDetails!!.userType, true)) {
+        } else if ("RET".equals(loginDetails.userType, true)) {
             view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_zone).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_rpm).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_stockiest).visibility = View.GONE
 
-        } else if ("DIS".equals(loginDetails!!.userType, true)) {
+        } else if ("DIS".equals(loginDetails.userType, true)) {
             view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_zone).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_rpm).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_stockiest).visibility = View.GONE
 
-        } else if ("RO".equals(loginDetails!!.userType, true)) {
+        } else if ("RO".equals(loginDetails.userType, true)) {
             view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.ll_zone).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_rpm).visibility = View.VISIBLE
@@ -168,31 +168,31 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
             val masters = ArrayList<Any>()
             masters.add(FilterMaster())
 
-            presenter.getData("RPM", loginDetails!!.id)
+            presenter.getData("RPM", loginDetails.id)
 
-            var adapter2 =
+            var placeholderAdapter =
                     CustomSpinner(activity!!, android.R.layout.simple_list_item_1, masters.toTypedArray(), "RPM")
-            view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter = adapter2
+            view!!.findViewById<Spinner>(R.id.spinner_stockiest).adapter = placeholderAdapter
 
 
-            adapter2 =
+            placeholderAdapter =
                     CustomSpinner(activity!!, android.R.layout.simple_list_item_1, masters.toTypedArray(), "ZONE")
-            view!!.findViewById<Spinner>(R.id.spinner_rpm).adapter = adapter2
+            view!!.findViewById<Spinner>(R.id.spinner_rpm).adapter = placeholderAdapter
 
 
-        } else if ("AO".equals(loginDetails!!.userType, true)) {
+        } else if ("AO".equals(loginDetails.userType, true)) {
             view!!.findViewById<LinearLayout>(R.id.ll_filter).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.ll_zone).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_rpm).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.ll_stockiest).visibility = View.VISIBLE
-            presenter.getData("STOCKIEST", loginDetails!!.id)
+            presenter.getData("STOCKIEST", loginDetails.id)
         }
 
     }
 
 
     override fun showDialog() {
-        CnhiApplication.showDialog(view!!.context!!, getString(R.string.please_wait_loading))
+        CnhiApplication.showDialog(view!!.context, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
@@ -351,7 +351,7 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
                     }
 
                     user!!.intParentId = filterMaster.id
-                    user!!.parentType = (filterMaster.userType)
+                    user!!.parentType = filterMaster.userType
                     user!!.parentId = filterMaster.id.toString()
                 }
 
@@ -384,9 +384,9 @@ class GenInfoFragment : BaseFragment(), GenInfoView {
                 // The form type maps to a stored user type: "Mechanics" becomes "RET" and
                 // "Retailers" becomes "DIS". Any other type leaves userType unchanged.
                 if (this.userType == "Mechanics") {
-                    userMaster.userType = ("RET")
+                    userMaster.userType = "RET"
                 } else if (this.userType == "Retailers") {
-                    userMaster.userType = ("DIS")
+                    userMaster.userType = "DIS"
                 }
 
                 // Spinner positions are saved with the user so setMasterUI can restore the

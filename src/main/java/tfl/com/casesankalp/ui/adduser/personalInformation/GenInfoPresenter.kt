@@ -63,23 +63,23 @@ class GenInfoPresenter @Inject constructor() : Presenter<GenInfoView> {
      */
     fun getData(type: String, id: Long?) {
         view.showDialog()
-        var service: Call<List<Any>>? = null
+        var call: Call<List<Any>>? = null
         when (type) {
             "ZONE" -> {
-                service = RestAPI.service().getMasters("user/ro")
+                call = RestAPI.service().getMasters("user/ro")
             }
             "RPM" -> {
-                service = RestAPI.service().getMasters("user/ao/" + id)
+                call = RestAPI.service().getMasters("user/ao/" + id)
             }
             "STOCKIEST" -> {
-                service = RestAPI.service().getMasters("user/apm/" + id)
+                call = RestAPI.service().getMasters("user/apm/" + id)
             }
         }
-        service!!.enqueue(object : Callback<List<Any>> {
+        call!!.enqueue(object : Callback<List<Any>> {
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
-                // The body is cast to a list. A missing or empty list leaves the UI unchanged,
-                // while the dialog closes either way.
-                val list = response.body() as List<Any>?
+                // A missing or empty list leaves the UI unchanged, while the dialog closes either
+                // way.
+                val list = response.body()
                 if (list!=null && list.isNotEmpty()) {
                     view.setMasterUI(list,type)
                 }
