@@ -51,8 +51,8 @@ import tfl.com.casesankalp.utils.PrefUtil
 
 class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener {
 
-    private var x1: Float = 0.toFloat()
-    private var x2: Float = 0.toFloat()
+    private var x1: Float = 0f
+    private var x2: Float = 0f
     private var minDistance = 150
     private var selectedUserId: String? = null
 
@@ -99,7 +99,7 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         ivProfile.visibility = View.GONE
         tv_screen_title_dash.text = getString(R.string.retailer_dashboard)
         val userName = userMaster?.name
-        val photoBase64 = loginMaster.photo
+        val profilePhoto = loginMaster.photo
         val userType = loginMaster.userType
         // The gallery item is shown only for these exact, case-sensitive types. It is hidden above
         // for everyone else.
@@ -108,14 +108,14 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         }
 
         val headerView = nav_view.getHeaderView(0)
-        (headerView.findViewById<View>(R.id.tv_UserName_header) as TextView).text = userName
-        (headerView.findViewById<View>(R.id.tv_mobile_number) as TextView).text = loginMaster.mobileNo
-        val ivProfileheader = headerView.findViewById<View>(R.id.ivProfileheader) as CircleImageView
+        headerView.findViewById<TextView>(R.id.tv_UserName_header).text = userName
+        headerView.findViewById<TextView>(R.id.tv_mobile_number).text = loginMaster.mobileNo
+        val ivProfileheader = headerView.findViewById<CircleImageView>(R.id.ivProfileheader)
         // The image URL is PROFILE_IMAGE followed by the stored photo value. Nothing is loaded
         // when that value is null or empty.
-        if (!photoBase64.isNullOrEmpty()) {
-            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + photoBase64).into(findViewById<CircleImageView>(R.id.ivProfile))
-            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + photoBase64).into(ivProfileheader)
+        if (!profilePhoto.isNullOrEmpty()) {
+            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + profilePhoto).into(findViewById<CircleImageView>(R.id.ivProfile))
+            Picasso.Builder(getContext()).build().load(APIService.PROFILE_IMAGE + profilePhoto).into(ivProfileheader)
         }
 
     }
@@ -279,10 +279,10 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
                 when (menuItem.itemId) {
 
                     R.id.menu_profile -> {
-                        val userType1 = loginMaster.userType
+                        val userType = loginMaster.userType
                         // Office user types get the new profile screen. All others get the older
                         // one.
-                        if (userType1 == "HO" || userType1 == "RO" || userType1 == "AO" || userType1 == "APM") {
+                        if (userType == "HO" || userType == "RO" || userType == "AO" || userType == "APM") {
                             val intent = Intent(this@DashBoardPanIndiaActivity, NewProfileActivity::class.java)
                             startActivityForResult(intent, -1)
                         } else {
@@ -337,15 +337,14 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         yValues.add(PieEntry(activeUserCount / totalCount * 100, type1))
         yValues.add(PieEntry(inActiveUserCount / totalCount * 100, type2))
 
-        val dataSet: PieDataSet?
-        dataSet = PieDataSet(yValues, "test")
+        val dataSet = PieDataSet(yValues, "test")
         val colors = intArrayOf(Color.rgb(0, 153, 76), Color.rgb(255, 0, 0))
 
         val colorsList = ArrayList<Int>()
 
         colorsList.add(colors[0])
         colorsList.add(colors[1])
-        dataSet!!.setColors(colorsList)
+        dataSet.setColors(colorsList)
 
         val data = PieData(dataSet)
         data.setValueFormatter(PercentFormatter())
@@ -368,12 +367,12 @@ class DashBoardPanIndiaActivity : BaseActivity(), HomeView, View.OnTouchListener
         mChart.isRotationEnabled = true
         mChart.isHighlightPerTapEnabled = true
         val description = mChart.getDescription()
-        description!!.setEnabled(false)
+        description.setEnabled(false)
         mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad)
         val keys = ArrayList<String>(2)
         keys.add(getString(R.string.active_users))
         val legend = mChart.getLegend()
-        legend!!.setWordWrapEnabled(true)
+        legend.setWordWrapEnabled(true)
         legend.xEntrySpace = 5f
         legend.yEntrySpace = 0f
         legend.yOffset = 0f

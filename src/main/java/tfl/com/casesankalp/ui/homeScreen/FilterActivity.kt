@@ -102,11 +102,11 @@ class FilterActivity : BaseActivity() , FilterView {
     override fun setMasterUI(list: List<Any>, type : String) {
         // A blank FilterMaster goes first, so each spinner opens on an entry that is not real
         // data.
-        val list1 = java.util.ArrayList<Any>()
-        list1.add(FilterMaster())
-        list1.addAll(list)
+        val spinnerItems = java.util.ArrayList<Any>()
+        spinnerItems.add(FilterMaster())
+        spinnerItems.addAll(list)
 
-        val spinnerAdapter= CustomSpinner(this, android.R.layout.simple_list_item_1, list1.toTypedArray(), type)
+        val spinnerAdapter= CustomSpinner(this, android.R.layout.simple_list_item_1, spinnerItems.toTypedArray(), type)
 
         // Matched case-insensitively; an unknown type builds the adapter but shows it nowhere.
         if(type.equals("ZONE",true)){

@@ -176,7 +176,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
                 // and target 300 the sum is 400, so the bar is 400 px wide.
                 if (Constants.WIDTH + dashboardData.mechanicSummary!!
                         .registationsTarget > 500
-                ) targetLayouytParams.width = Constants.DEVICEWIDTH / 1 - 250 else targetLayouytParams.width =
+                ) targetLayouytParams.width = Constants.DEVICEWIDTH - 250 else targetLayouytParams.width =
                     Constants.WIDTH + dashboardData.mechanicSummary!!.registationsTarget
 
                 bt_target.layoutParams = targetLayouytParams
@@ -191,7 +191,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
                 if (Constants.WIDTH + dashboardData.mechanicSummary!!
                         .registationsTarget > 500
                 ) btAchievementLayoutParam.width =
-                    Constants.WIDTH + (50) else btAchievementLayoutParam.width =
+                    Constants.WIDTH + 50 else btAchievementLayoutParam.width =
                     Constants.WIDTH + dashboardData.mechanicSummary!!
                     .registrationsActual
                 btAchievement.layoutParams = btAchievementLayoutParam
@@ -359,11 +359,11 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         val totalPoints = loginMaster.totalPoints
 
         // Null or empty point values show "0".
-        if (openingBalance.isNullOrEmpty()) tv_points_balance.text = (0).toString()
+        if (openingBalance.isNullOrEmpty()) tv_points_balance.text = "0"
         else tv_points_balance.text = loginMaster.balancePoints
-        if (redeemedPoints.isNullOrEmpty()) tv_points_redeemed.text = (0).toString()
+        if (redeemedPoints.isNullOrEmpty()) tv_points_redeemed.text = "0"
         else tv_points_redeemed.text = loginMaster.redeemedPoints
-        if (totalPoints.isNullOrEmpty()) tv_pointd_accumulated.text = (0).toString()
+        if (totalPoints.isNullOrEmpty()) tv_pointd_accumulated.text = "0"
         else tv_pointd_accumulated.text = loginMaster.totalPoints
 
 
@@ -440,7 +440,7 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         finish()
     }
 
-    override fun getContext(): Context  = this@HomeActivityBKP
+    override fun getContext(): Context  = this
 
     /**
      * Checks the network before opening. selected_user_id is null until a filter result has been
@@ -600,7 +600,6 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
             val builder = AlertDialog.Builder(this)
             builder.setMessage(getContext().getString(R.string.update))
             builder.setPositiveButton("OK") { dialog, id ->
-                val packageName = packageName
                 // Tries the store app first and falls back to the web page when no app handles
                 // market links.
                 try {
@@ -649,8 +648,8 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         startActivity(intent)
     }
 
-    private var x1: Float = 0.toFloat()
-    private var x2: Float = 0.toFloat()
+    private var x1: Float = 0f
+    private var x2: Float = 0f
     /**
      * A swipe counts only when the finger moves more than 150 px horizontally.
      */
@@ -756,11 +755,11 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         val dialogView = inflater.inflate(R.layout.layout_banner, null)
         dialogBuilder.setView(dialogView)
 
-        val alertDialog1 = dialogBuilder.create()
+        val alertDialog = dialogBuilder.create()
 
 
-        alertDialog1.setCancelable(false)
-        alertDialog1.setCanceledOnTouchOutside(false)
+        alertDialog.setCancelable(false)
+        alertDialog.setCanceledOnTouchOutside(false)
 
         val closeButton = dialogView.findViewById<ImageView>(R.id.tvClose)
         val llBannerBody = dialogView.findViewById<LinearLayout>(R.id.llBannerBody)
@@ -768,8 +767,8 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
 
         llBannerBody.background = getDrawable(R.drawable.dd_mechanic)
 
-        closeButton.setOnClickListener { alertDialog1.cancel() }
-        alertDialog1.show()
+        closeButton.setOnClickListener { alertDialog.cancel() }
+        alertDialog.show()
 
     }
 
@@ -781,11 +780,11 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
         val dialogView = inflater.inflate(R.layout.layout_banner, null)
         dialogBuilder.setView(dialogView)
 
-        val alertDialog1 = dialogBuilder.create()
+        val alertDialog = dialogBuilder.create()
 
 
-        alertDialog1.setCancelable(false)
-        alertDialog1.setCanceledOnTouchOutside(false)
+        alertDialog.setCancelable(false)
+        alertDialog.setCanceledOnTouchOutside(false)
 
         val closeButton = dialogView.findViewById<ImageView>(R.id.tvClose)
         val llBannerBody = dialogView.findViewById<LinearLayout>(R.id.llBannerBody)
@@ -793,8 +792,8 @@ class HomeActivityBKP : BaseActivity(), HomeView, View.OnTouchListener {
 
         llBannerBody.background = getDrawable(R.drawable.dd_retailer)
 
-        closeButton.setOnClickListener { alertDialog1.cancel() }
-        alertDialog1.show()
+        closeButton.setOnClickListener { alertDialog.cancel() }
+        alertDialog.show()
 
     }
 }

@@ -39,8 +39,8 @@ internal constructor() :
                     // The stored name and password are copied onto the returned details before
                     // saving, so the "userMaster" record keeps the credentials that were read
                     // before the call.
-                    details.name = (userName)
-                    details.password = (password)
+                    details.name = userName
+                    details.password = password
                     Paper.book().write("userMaster", details)
                     view.showAppVersion(details.verion)
                 } else {

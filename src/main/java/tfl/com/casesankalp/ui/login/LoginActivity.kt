@@ -116,22 +116,22 @@ class LoginActivity : BaseActivity(), LoginView {
      */
     @OnClick(R.id.btn_login)
     internal fun onClickSignIn() {
-        val mAadhar = etUserName.getText()
-        val mAadharNumber = etPassword.getText()
+        val userName = etUserName.getText()
+        val password = etPassword.getText()
         // The user name is checked before the password, so only the first empty field gets the
         // error and focus. Without a network only a toast is shown and no login request is sent.
-        if (mAadhar.isNullOrEmpty()) {
+        if (userName.isNullOrEmpty()) {
             etUserName.setError(getString(R.string.error_user))
             etUserName.requestFocus()
             return
-        } else if (mAadharNumber.isNullOrEmpty()) {
+        } else if (password.isNullOrEmpty()) {
             etPassword.setError(getString(R.string.error_password))
             etPassword.requestFocus()
             return
         } else if (!AppUtils.isNetworkAvailable(this)) {
             showError(R.string.error_network)
         }else{
-            presenter.login(mAadhar.toString(),mAadharNumber.toString())
+            presenter.login(userName.toString(),password.toString())
         }
 
     }
@@ -162,8 +162,8 @@ class LoginActivity : BaseActivity(), LoginView {
         } else {
             prefUtil.setTermsAgreed(true)
             AppUtils.setIsRetailerAdding(false)
-            val lgin = Intent(context, NewHomeActivity::class.java)
-            startActivity(lgin)
+            val intent = Intent(context, NewHomeActivity::class.java)
+            startActivity(intent)
         }
         finishView()
 
@@ -201,15 +201,15 @@ class LoginActivity : BaseActivity(), LoginView {
     @OnClick(R.id.forgotPassword)
     internal fun onClickForgotPassword() {
         // Forgot-password reads only the user name field and ignores the password field.
-        val Mobile = etUserName.getText()
-        if (Mobile.isNullOrEmpty()) {
+        val userName = etUserName.getText()
+        if (userName.isNullOrEmpty()) {
             etUserName.setError(getString(R.string.error_user))
             etUserName.requestFocus()
             return
         } else{
-            var log = LoginDetails()
-            log.userName = Mobile.toString()
-            presenter.forgotPassword(log)
+            var userDetails = LoginDetails()
+            userDetails.userName = userName.toString()
+            presenter.forgotPassword(userDetails)
         }
 
     }
@@ -236,9 +236,9 @@ class LoginActivity : BaseActivity(), LoginView {
                     return@addOnCompleteListener
                 }
                 val fcmToken = task.result!!
-                var Noti = Notification()
-                Noti.token = fcmToken
-                presenter.saveToken(Noti)
+                var notification = Notification()
+                notification.token = fcmToken
+                presenter.saveToken(notification)
             }
     }
 
@@ -249,7 +249,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     /**
      * Offers three registration types. Each choice closes the picker first, then opens
-     * registration with its type under "User_type".
+     * registration with its type under Constants.USER_TYPE.
      */
     private fun showAlertDialog() {
         val builder = AlertDialog.Builder(context)
@@ -257,34 +257,34 @@ class LoginActivity : BaseActivity(), LoginView {
         val dialogLayout = inflater.inflate(R.layout.dilog_select_user, null)
         builder.setView(dialogLayout)
 
-        var builders = builder.create()
+        var dialog = builder.create()
 
-        val MechEmp = dialogLayout.findViewById<TextView>(R.id.tvMech) as TextView
-        val Infleuncer = dialogLayout.findViewById<TextView>(R.id.tvInfluencer) as TextView
-        val Operator = dialogLayout.findViewById<TextView>(R.id.tvOperator) as TextView
+        val tvMechanic = dialogLayout.findViewById<TextView>(R.id.tvMech)
+        val tvInfluencer = dialogLayout.findViewById<TextView>(R.id.tvInfluencer)
+        val tvOperator = dialogLayout.findViewById<TextView>(R.id.tvOperator)
 
-        MechEmp.setOnClickListener(View.OnClickListener {
-            builders.cancel()
+        tvMechanic.setOnClickListener(View.OnClickListener {
+            dialog.cancel()
             val register = Intent(context, RegistrationActivity::class.java)
-            register.putExtra("User_type", "Mechanic")
+            register.putExtra(Constants.USER_TYPE, "Mechanic")
             startActivity(register)
         })
 
-        Infleuncer.setOnClickListener(View.OnClickListener {
-            builders.cancel()
+        tvInfluencer.setOnClickListener(View.OnClickListener {
+            dialog.cancel()
             val register = Intent(context, RegistrationActivity::class.java)
-            register.putExtra("User_type", "Influencer")
+            register.putExtra(Constants.USER_TYPE, "Influencer")
             startActivity(register)
         })
 
-        Operator.setOnClickListener(View.OnClickListener {
-            builders.cancel()
+        tvOperator.setOnClickListener(View.OnClickListener {
+            dialog.cancel()
             val register = Intent(context, RegistrationActivity::class.java)
-            register.putExtra("User_type", "Operator")
+            register.putExtra(Constants.USER_TYPE, "Operator")
             startActivity(register)
         })
 
-        builders.show()
+        dialog.show()
 
     }
 

@@ -128,17 +128,17 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) :
             // Start from the unfiltered list each time, so a new query is not applied to the
             // previous query's result.
             // A local copy: the shown list changes only in publishResults, on the UI thread.
-            val mUsersList = tempUserList
+            val allUsers = tempUserList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
                 val filterList = ArrayList<UserMaster>()
-                for (i in mUsersList.indices) {
+                for (i in allUsers.indices) {
                     // Names match case-insensitively ("ab" finds "Abhay" via "AB" in "ABHAY");
                     // mobile numbers match as a plain substring. A missing field matches nothing.
-                    if (mUsersList[i].name.orEmpty().uppercase(Locale.getDefault())
+                    if (allUsers[i].name.orEmpty().uppercase(Locale.getDefault())
                             .contains(constraint.toString().uppercase(Locale.getDefault())) ||
-                        mUsersList[i].mobileNo1.orEmpty().contains(constraint.toString()))
-                        filterList.add(mUsersList[i])
+                        allUsers[i].mobileNo1.orEmpty().contains(constraint.toString()))
+                        filterList.add(allUsers[i])
                 }
                 results.also {
                     it.count = filterList.size
@@ -146,8 +146,8 @@ class MechanicsAdapter(activity: Activity, userList: List<UserMaster>) :
                 }
             } else {
                 results.also {
-                    it.count = mUsersList.size
-                    it.values = mUsersList
+                    it.count = allUsers.size
+                    it.values = allUsers
                 }
             }
             return results

@@ -26,18 +26,18 @@ class MechanicsPresenter @Inject constructor() :
      * Shared by both loaders and kept between calls; a type outside 3/4 or 5/6 reuses the last
      * value, which starts at 0.
      */
-    private var status1 = 0
+    private var status = 0
 
     fun attachView(view: MechanicsView) {
         this.view = view
     }
 
-    private fun setToAdapter(jobs: List<UserMaster>) {
+    private fun setToAdapter(users: List<UserMaster>) {
         val context = view.getContext()
         // The view's context must be an Activity, or this cast throws.
-        mechanicsAdapter = MechanicsAdapter(context as Activity, jobs)
+        mechanicsAdapter = MechanicsAdapter(context as Activity, users)
         view.setAdapter(mechanicsAdapter)
-        view.setcount(jobs.size)
+        view.setcount(users.size)
     }
 
     fun searchMechanic(menu: Menu?) {
@@ -97,9 +97,9 @@ class MechanicsPresenter @Inject constructor() :
     ) {
         view.showDialog()
         if (type == 3) {
-            status1 = 1
+            status = 1
         } else if (type == 4) {
-            status1 = 0
+            status = 0
         }
 
         var call: Call<List<UserMaster>>? =
@@ -107,9 +107,9 @@ class MechanicsPresenter @Inject constructor() :
         // A non-numeric id makes toLong throw; "0" or a negative id loads the unfiltered list.
         if (!selectedUserId.isNullOrEmpty() && selectedUserId.toLong() > 0) {
             call = RestAPI.service()
-                .getDashBoardRetailerByUserAndStatus(status1, selectedUserId)
+                .getDashBoardRetailerByUserAndStatus(status, selectedUserId)
         } else {
-            call = RestAPI.service().getDashBoardRetailer(status1)
+            call = RestAPI.service().getDashBoardRetailer(status)
         }
 
         call?.enqueue(object : Callback<List<UserMaster>> {
@@ -147,16 +147,16 @@ class MechanicsPresenter @Inject constructor() :
     ) {
         view.showDialog()
         if (type == 5) {
-            status1 = 1
+            status = 1
         } else if (type == 6) {
-            status1 = 0
+            status = 0
         }
         val call: Call<List<UserMaster>>?
         if (!selectedUserId.isNullOrEmpty() && selectedUserId.toLong() > 0) {
             call = RestAPI.service()
-                .getDashboardMechanicUserAndStatus(status1, selectedUserId)
+                .getDashboardMechanicUserAndStatus(status, selectedUserId)
         } else {
-            call = RestAPI.service().getDashboardMechanic(status1)
+            call = RestAPI.service().getDashboardMechanic(status)
         }
 
         call!!.enqueue(object : Callback<List<UserMaster>> {
@@ -164,9 +164,9 @@ class MechanicsPresenter @Inject constructor() :
                 call: Call<List<UserMaster>>,
                 response: Response<List<UserMaster>>
             ) {
-                val jobs = response.body()
-                if (jobs?.isNotEmpty() == true) {
-                    setToAdapter(jobs)
+                val users = response.body()
+                if (users?.isNotEmpty() == true) {
+                    setToAdapter(users)
                     view.hideAddButton()
                 } else {
                     view.hideSearchButton()

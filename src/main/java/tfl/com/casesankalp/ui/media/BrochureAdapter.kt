@@ -14,7 +14,7 @@ import tfl.com.casesankalp.model.ProductDetails
 /**
  * Lists brochures; tapping a row's open-file text asks the view to open that brochure's URL.
  */
-class BrochureAdapter(private var mActivity: Activity, private val mbody: ArrayList<ProductDetails>, private var mView: MediaView)
+class BrochureAdapter(private var mActivity: Activity, private val brochures: ArrayList<ProductDetails>, private var mView: MediaView)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -23,11 +23,11 @@ class BrochureAdapter(private var mActivity: Activity, private val mbody: ArrayL
     }
 
     override fun getItemCount(): Int {
-        return mbody.size
+        return brochures.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val brochure = mbody[position]
+        val brochure = brochures[position]
         val viewHolder = holder as ViewHolder
         viewHolder.itemView.findViewById<TextView>(R.id.acTvOpenFile).setOnClickListener {
             // The URL is path and name joined with no separator, so path must end in a slash:

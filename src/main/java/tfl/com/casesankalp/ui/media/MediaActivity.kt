@@ -15,6 +15,7 @@ import javax.inject.Inject
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.ProductDetails
 import tfl.com.casesankalp.utils.AppUtils
 
@@ -42,11 +43,11 @@ class MediaActivity : BaseActivity(), MediaView {
         onClicks()
         // A missing extra becomes "", and an unrecognised flag fetches nothing and leaves the
         // label unchanged.
-        val flag = intent?.getStringExtra("MEDIA_FLAG") ?: ""
-        if (flag.equals("MEDIA_VIDEOS")) {
+        val flag = intent?.getStringExtra(Constants.MEDIA_FLAG) ?: ""
+        if (flag.equals(Constants.MEDIA_VIDEOS)) {
             setLabel(getString(R.string.lbl_video))
             presenter.getVideos()
-        } else if (flag.equals("MEDIA_BROCHURES")) {
+        } else if (flag.equals(Constants.MEDIA_BROCHURES)) {
             setLabel(getString(R.string.lbl_product_brochure))
             presenter.getBrochures()
         }
@@ -112,7 +113,7 @@ class MediaActivity : BaseActivity(), MediaView {
      * Brochure and video results share one RecyclerView; each call replaces the layout manager and
      * adapter.
      */
-    override fun setDataToBrochureAdapter(it: List<ProductDetails>) {
+    override fun setDataToBrochureAdapter(products: List<ProductDetails>) {
         with(findViewById<RecyclerView>(R.id.rcvMedia)) {
             visibility = View.VISIBLE
         }
@@ -122,13 +123,13 @@ class MediaActivity : BaseActivity(), MediaView {
         with(findViewById<RecyclerView>(R.id.rcvMedia)) {
             layoutManager = LinearLayoutManager(this@MediaActivity.getContext())
             // The cast throws ClassCastException unless the list passed in is an ArrayList.
-            var adapter = BrochureAdapter(this@MediaActivity, it as ArrayList<ProductDetails>, this@MediaActivity)
+            var adapter = BrochureAdapter(this@MediaActivity, products as ArrayList<ProductDetails>, this@MediaActivity)
             this.adapter = adapter
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun setDataToVideoAdapter(it: List<ProductDetails>) {
+    override fun setDataToVideoAdapter(products: List<ProductDetails>) {
         with(findViewById<RecyclerView>(R.id.rcvMedia)) {
             visibility = View.VISIBLE
         }
@@ -137,7 +138,7 @@ class MediaActivity : BaseActivity(), MediaView {
         }
         with(findViewById<RecyclerView>(R.id.rcvMedia)) {
             layoutManager = LinearLayoutManager(this@MediaActivity.getContext())
-            var adapter = VideoAdapter(this@MediaActivity, it as ArrayList<ProductDetails>, this@MediaActivity)
+            var adapter = VideoAdapter(this@MediaActivity, products as ArrayList<ProductDetails>, this@MediaActivity)
             this.adapter = adapter
             adapter.notifyDataSetChanged()
         }

@@ -24,9 +24,9 @@ interface MediaView : Presenter.View {
 
     fun showNoData()
 
-    fun setDataToVideoAdapter(it: List<ProductDetails>)
+    fun setDataToVideoAdapter(products: List<ProductDetails>)
 
-    fun setDataToBrochureAdapter(it: List<ProductDetails>)
+    fun setDataToBrochureAdapter(products: List<ProductDetails>)
 
     fun handleURL(url: String)
 

@@ -11,7 +11,7 @@ import tfl.com.casesankalp.model.ProductDetails
 /**
  * Lists videos; tapping anywhere on a row opens that video's path.
  */
-class VideoAdapter(private val mActivity: Activity, private val mbody: ArrayList<ProductDetails>, private var mView: MediaView)
+class VideoAdapter(private val mActivity: Activity, private val videos: ArrayList<ProductDetails>, private var mView: MediaView)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -20,11 +20,11 @@ class VideoAdapter(private val mActivity: Activity, private val mbody: ArrayList
     }
 
     override fun getItemCount(): Int {
-        return mbody.size
+        return videos.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val video = mbody[position]
+        val video = videos[position]
         val viewHolder = holder as ViewHolder
         viewHolder.itemView.setOnClickListener {
             // A null path is passed as "", which handleURL then tries to open.

@@ -143,13 +143,12 @@ class NewProfileActivity : BaseActivity(), NewProfileView {
         var mobile: TextView =v.findViewById<TextView>(R.id.tv_mobile_number)
         mobile.text = loginMaster.mobileNo
 
-        var ivProfile: CircleImageView =v.findViewById<CircleImageView>(R.id.ivProfileheader)
+        var ivProfileHeader: CircleImageView =v.findViewById<CircleImageView>(R.id.ivProfileheader)
         // Images load only when a photo path exists; otherwise both image views keep their layout
         // defaults.
         url?.let {
             Picasso.with(this).load(APIService.PROFILE_IMAGE + url).into(ivProfilePhoto)
-            val picasso =  Picasso.with(this);
-            picasso.load(APIService.PROFILE_IMAGE + url).into(ivProfile);
+            Picasso.with(this).load(APIService.PROFILE_IMAGE + url).into(ivProfileHeader)
 
         }
 

@@ -53,12 +53,12 @@ class NewProfilePresenter @Inject constructor() :Presenter<NewProfileView> {
 
                 if (image != null) {
                     if (image.getpersonalPhotograph() != null) {
-                        val str = FileUtils.sendImageToServer("PROFILE", image.getpersonalPhotograph())
+                        val imageName = FileUtils.sendImageToServer("PROFILE", image.getpersonalPhotograph())
                         // An empty upload result stops the update here; the user record is then
                         // never sent, and onPostExecute reports it.
-                        if (TextUtils.isEmpty(str))
+                        if (TextUtils.isEmpty(imageName))
                             return null
-                        user.photo = str
+                        user.photo = imageName
                     }
                 }
 

@@ -20,7 +20,7 @@ class NotificationAdapter(val listener: (Notification) -> Unit) : RecyclerView.A
     var mNotificationList: MutableList<Notification> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent!!.context).inflate(R.layout.notification_single_view, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.notification_single_view, parent, false)
         return ViewHolder(v)
     }
 

@@ -23,10 +23,10 @@ class OrderHistoryAdapter(private val mActivity: Activity, private val list: Lis
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val partList = list[i]
+        val order = list[i]
         // onCreateViewHolder always returns this ViewHolder, so the cast holds.
         val holder = viewHolder as ViewHolder
-        holder.bindItems(partList)
+        holder.bindItems(order)
     }
 
     override fun getItemId(position: Int): Long {
@@ -43,15 +43,15 @@ class OrderHistoryAdapter(private val mActivity: Activity, private val list: Lis
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItems(
-            partList: OrderManagement
+            order: OrderManagement
         ) {
             // View IDs do not match the fields: tv_upi_code shows the quantity and tv_Points shows
             // the added-on value.
-            itemView.findViewById<TextView>(R.id.tv_upi_code).text = partList.getQty()
-            itemView.findViewById<TextView>(R.id.tv_Points).text = partList.getAddedOn()
-            itemView.findViewById<TextView>(R.id.tv_status).text = partList.getStatus()
-            itemView.findViewById<TextView>(R.id.tv_part_desc).text = partList.getPartDesc()
-            itemView.findViewById<TextView>(R.id.tv_part_no).setText(partList.getPartNo())
+            itemView.findViewById<TextView>(R.id.tv_upi_code).text = order.getQty()
+            itemView.findViewById<TextView>(R.id.tv_Points).text = order.getAddedOn()
+            itemView.findViewById<TextView>(R.id.tv_status).text = order.getStatus()
+            itemView.findViewById<TextView>(R.id.tv_part_desc).text = order.getPartDesc()
+            itemView.findViewById<TextView>(R.id.tv_part_no).setText(order.getPartNo())
         }
     }
 }

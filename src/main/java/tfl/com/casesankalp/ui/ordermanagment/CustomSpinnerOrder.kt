@@ -45,8 +45,8 @@ class CustomSpinnerOrder(
         val o = values[position]
         val json = Gson().toJson(o)
         if (type.equals("PART_MASTER", ignoreCase = true)) {
-            val engineSize = Gson().fromJson(json, PartMaster::class.java)
-            view.text = engineSize.partNo
+            val part = Gson().fromJson(json, PartMaster::class.java)
+            view.text = part.partNo
         }
         return view
     }
@@ -56,10 +56,10 @@ class CustomSpinnerOrder(
         val o = values[position]
         val json = Gson().toJson(o)
         if (type.equals("PART_MASTER", ignoreCase = true)) {
-            val engineSize = Gson().fromJson(json, PartMaster::class.java)
-            val desc = engineSize.partDesc
+            val part = Gson().fromJson(json, PartMaster::class.java)
+            val desc = part.partDesc
             // partNo "AB12" and partDesc "Nut" show as "AB12" and "Nut" on two lines.
-            view.text = engineSize.partNo + "\n" + desc
+            view.text = part.partNo + "\n" + desc
         }
         return view
     }
@@ -88,20 +88,20 @@ class CustomSpinnerOrder(
             // with "AB12", ignoring case.
             if (constraint.length >= 4) {
                 view.showdilogs()
-                val mStringFilterList = ArrayList<PartMaster>()
+                val filteredParts = ArrayList<PartMaster>()
                 for (i in values.indices) {
                     val json = Gson().toJson(values.get(i))
                     val partMaster = Gson().fromJson(json, PartMaster::class.java)
                     if (partMaster is PartMaster) {
                         // An item with a null partNo throws here.
-                        val data = (partMaster).partNo!!
+                        val data = partMaster.partNo!!
                         if (data.startsWith(constraint.toString(), ignoreCase = true)) {
-                            mStringFilterList.add(partMaster)
+                            filteredParts.add(partMaster)
                         }
                     }
                 }
-                results.count = mStringFilterList.size
-                results.values = mStringFilterList
+                results.count = filteredParts.size
+                results.values = filteredParts
             } else {
                 results.count = values.size
                 // publishResults expects a list, so the full set is handed over as one

@@ -16,7 +16,7 @@ interface OrderManagementView : Presenter.View {
     fun finishView()
     fun getContext(): Context
     fun setOrdersNumber(size: Int)
-    fun editOrder(orders: OrderManagement)
+    fun editOrder(order: OrderManagement)
     /**
      * Called by CustomSpinnerOrder's filter: shown for queries of 4+ characters, stopped when
      * results are published.

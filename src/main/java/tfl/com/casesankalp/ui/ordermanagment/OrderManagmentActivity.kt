@@ -160,9 +160,9 @@ class OrderManagmentActivity : BaseActivity(), OrderManagementView {
         ll_part!!.visibility = View.GONE
     }
 
-    override fun editOrder(orders: OrderManagement) {
-        et_search.setText(orders.partNo)
-        et_quantity.setText(orders.qty)
+    override fun editOrder(order: OrderManagement) {
+        et_search.setText(order.partNo)
+        et_quantity.setText(order.qty)
     }
 
     @OnClick(R.id.submitOrder)

@@ -27,9 +27,9 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
       this.view=view
     }
 
-    fun sendOrderManagmentList(orderManagement: ArrayList<OrderManagement>) {
+    fun sendOrderManagmentList(orders: ArrayList<OrderManagement>) {
         view.showDialog()
-        val call = RestAPI.service().sendOrderManagementList(orderManagement)
+        val call = RestAPI.service().sendOrderManagementList(orders)
         call.enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>?, response: Response<Status>?) {
                 val status = response!!.body()
@@ -54,9 +54,9 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
             }
         })    }
 
-    fun getPartList(string: String) {
+    fun getPartList(partNo: String) {
         view.showDialog()
-        val call = RestAPI.service().getFilteredPartList(string)
+        val call = RestAPI.service().getFilteredPartList(partNo)
         call.enqueue(object : Callback<List<PartMaster>> {
             override fun onResponse(call: Call<List<PartMaster>>?, response: Response<List<PartMaster>>?) {
                 val partList = response!!.body()
@@ -65,8 +65,8 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
                 if (partList!=null && !partList.isEmpty()) {
                     view.setPartMasterList(partList)
                 } else {
-                    val string = view.getContext().getString(R.string.no_parts)
-                    view.showError(string)
+                    val message = view.getContext().getString(R.string.no_parts)
+                    view.showError(message)
                 }
                 // The dialog is dismissed on every path, whether the call succeeds, finds nothing,
                 // or fails.
@@ -75,8 +75,8 @@ class OrderMangementPresenter @Inject constructor() : Presenter<OrderManagementV
 
             override fun onFailure(call: Call<List<PartMaster>>?, t: Throwable?) {
                 view.stopDialog()
-                val string = view.getContext().getString(R.string.error_problem_occurred)
-                view.showError(string)
+                val message = view.getContext().getString(R.string.error_problem_occurred)
+                view.showError(message)
             }
         })
     }

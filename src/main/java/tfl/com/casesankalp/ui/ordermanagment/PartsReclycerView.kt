@@ -31,7 +31,7 @@ class PartsReclycerView(
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val orders: OrderManagement = mOrderList[position]
+        val order: OrderManagement = mOrderList[position]
         holder.itemView.iv_delete_order.setOnClickListener {
             // The bound position goes stale once earlier rows are removed
             val currentPosition = holder.adapterPosition
@@ -45,13 +45,13 @@ class PartsReclycerView(
         holder.itemView.iv_edit_order.setOnClickListener {
             val currentPosition = holder.adapterPosition
             if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-            orderView.editOrder(orders)
+            orderView.editOrder(order)
             mOrderList.removeAt(currentPosition)
             notifyItemRemoved(currentPosition)
             orderView.setOrdersNumber(mOrderList.size)
         }
 
-        (holder as ViewHolder).bindItems(orders)
+        (holder as ViewHolder).bindItems(order)
     }
 
     /**
@@ -71,10 +71,10 @@ class PartsReclycerView(
 
     inner class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
 
-        fun bindItems(orders: OrderManagement) {
-            itemView.tv_part_no.text = orders.partNo
-            itemView.tv_part_desc.text = orders.partDesc
-            itemView.tv_quantity.text = orders.qty
+        fun bindItems(order: OrderManagement) {
+            itemView.tv_part_no.text = order.partNo
+            itemView.tv_part_desc.text = order.partDesc
+            itemView.tv_quantity.text = order.qty
         }
     }
 

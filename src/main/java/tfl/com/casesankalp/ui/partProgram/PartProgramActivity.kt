@@ -115,11 +115,10 @@ class PartProgramActivity : BaseActivity(), PartProgramView {
             findViewById<TextView>(R.id.tvPtsRedeemed).text = "0"
 
         } else {
-            // This local shadows the parameter and holds only the mechanic summary.
-            val dashboardData = dashboardData.mechanicSummary
-            findViewById<TextView>(R.id.tvPtsRedeemed).text = dashboardData!!.redeemedPoints.toString()
-            findViewById<TextView>(R.id.tvPtsAccumulated).text = dashboardData.points.toString()
-            findViewById<TextView>(R.id.tvPtsBalance).text = dashboardData.balancePoints.toString()
+            val mechanicSummary = dashboardData.mechanicSummary
+            findViewById<TextView>(R.id.tvPtsRedeemed).text = mechanicSummary!!.redeemedPoints.toString()
+            findViewById<TextView>(R.id.tvPtsAccumulated).text = mechanicSummary.points.toString()
+            findViewById<TextView>(R.id.tvPtsBalance).text = mechanicSummary.balancePoints.toString()
         }
     }
 }
