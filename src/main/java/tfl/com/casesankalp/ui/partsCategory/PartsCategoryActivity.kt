@@ -15,6 +15,7 @@ import javax.inject.Inject
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.RedeemCnhParts
 import tfl.com.casesankalp.ui.partsList.PartsListActivity
 
@@ -78,7 +79,7 @@ class PartsCategoryActivity : BaseActivity(), PartsCategoryView {
 
     override fun navigateToProducts(cnhParts: RedeemCnhParts) {
         val intent = Intent(this, PartsListActivity::class.java)
-        intent.putExtra("GET_PARTS_FROM_CATEGORY", cnhParts)
+        intent.putExtra(Constants.GET_PARTS_FROM_CATEGORY, cnhParts)
         // A negative request code means no result is delivered back, so this acts like a plain
         // startActivity.
         startActivityForResult(intent, -1, null)

@@ -23,8 +23,7 @@ constructor() : Presenter<PartsCategoryView> {
     }
 
     fun getCategories() {
-        val tempView = view
-        tempView.showProgress()
+        view.showProgress()
         val statusCall = RestAPI.service().getProductCategory()
         statusCall.enqueue(object : Callback<List<RedeemCnhParts>> {
             override fun onResponse(call: Call<List<RedeemCnhParts>>?, response: Response<List<RedeemCnhParts>>?) {

@@ -8,8 +8,6 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.layout_parts_list.*
@@ -50,7 +48,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Get the category parts from intent and pass them to the presenter
-        val cnhparts = intent.getSerializableExtra("GET_PARTS_FROM_CATEGORY") as RedeemCnhParts
+        val cnhparts = intent.getSerializableExtra(Constants.GET_PARTS_FROM_CATEGORY) as RedeemCnhParts
         partsListPresenter.getPartsFromCategory(cnhparts)
         // The search listeners read partsAdapter, which is only assigned in setToAdapter.
         searchAdapter() // set up search on the parts list
@@ -93,8 +91,7 @@ class PartsListActivity : BaseActivity(), PartsListView {
 
     override fun navigateToCart(cnhParts: RedeemCnhParts) {
         val intent = Intent(this, CartActivity::class.java)
-        // The cast selects the Serializable overload of putExtra.
-        intent.putExtra(Constants.SHOW_DETAILS_IN_CART, cnhParts as Serializable)
+        intent.putExtra(Constants.SHOW_DETAILS_IN_CART, cnhParts)
         // A negative request code means no result is delivered back to this activity.
         startActivityForResult(intent, -1, null)
     }

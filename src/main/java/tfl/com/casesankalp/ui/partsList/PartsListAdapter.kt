@@ -109,32 +109,32 @@ class PartsListAdapter(view: PartsListView, cnhParts: List<RedeemCnhParts>) : Re
             // Every query starts from the full list, so after "bolt", typing "bo" widens the
             // results again instead of searching only the "bolt" matches.
             // A local copy: the shown list changes only in publishResults, on the UI thread.
-            val mList = tempList
+            val allParts = tempList
 
             val results = FilterResults()
 
             if (constraint.isNotEmpty()) {
 
                 val filterList = ArrayList<RedeemCnhParts>()
-                for (i in mList) {
+                for (part in allParts) {
 
 
                     // A part matches if its name or code contains the query, ignoring case.
                     // Lower-casing uses Locale.ENGLISH so the matching does not depend on the
                     // device locale.
-                    if (i.getProductName()!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))
-                         || i.getProductCode()!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))
+                    if (part.getProductName()!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))
+                         || part.getProductCode()!!.toLowerCase(Locale.ENGLISH).contains(constraint.toString().toLowerCase(Locale.ENGLISH))
                     ) {
 
-                        filterList.add(i)
+                        filterList.add(part)
                     }
                 }
                 results.count = filterList.size
                 results.values = filterList
             } else {
                 // An empty query returns the full list.
-                results.count = mList.size
-                results.values = mList
+                results.count = allParts.size
+                results.values = allParts
             }
             return results
 

@@ -67,8 +67,7 @@ class ProductImagesActivity : BaseActivity(), ProductImagesView {
     }
 
     override fun showDialog() {
-        val msg = getString(R.string.please_wait_loading)
-        CnhiApplication.showDialog(this, msg)
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
@@ -102,7 +101,7 @@ class ProductImagesActivity : BaseActivity(), ProductImagesView {
     override fun initViewPager(images: List<ProductDetails>) {
         findViewById<ViewPager>(R.id.vpProductImages).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvNoData).visibility = View.GONE
-        mViewPager = findViewById<View>(R.id.vpProductImages) as ViewPager
+        mViewPager = findViewById<ViewPager>(R.id.vpProductImages)
         // A new adapter is built for each image list rather than updating the previous one.
         mViewPagerAdapter = ProductImagesAdapter(this, images)
         mViewPager!!.adapter = mViewPagerAdapter

@@ -27,7 +27,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
 
     override fun initDagger() {
-        (mApplicationComponent.inject(this))
+        mApplicationComponent.inject(this)
     }
 
     /**

@@ -27,7 +27,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (remoteMessage.notification != null) {
                 showNotification(remoteMessage.notification?.title, remoteMessage.notification?.body)
             } else {
-                showNotification(remoteMessage.data["title"] as String?, remoteMessage.data["message"] as String?)
+                showNotification(remoteMessage.data["title"], remoteMessage.data["message"])
             }
         } catch (e: Exception) {
             println(e.localizedMessage)
@@ -37,11 +37,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun showNotification(title: String?, message: String?) {
         val context: Context = this
         val tflPrefrences = PrefUtil(context)
-        val isLogOut = tflPrefrences.isLoggedIn
+        val isLoggedIn = tflPrefrences.isLoggedIn
 
         // When isLoggedIn is false, tapping opens LoginActivity; otherwise it opens
         // NewHomeActivity.
-        val oIntent = if (!isLogOut) Intent(context, LoginActivity::class.java)
+        val oIntent = if (!isLoggedIn) Intent(context, LoginActivity::class.java)
         else Intent(context, NewHomeActivity::class.java)
 
         oIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

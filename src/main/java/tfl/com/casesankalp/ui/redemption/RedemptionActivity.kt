@@ -7,6 +7,7 @@ import android.widget.Button
 import javax.inject.Inject
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.ui.cashRedemption.BankOrPaytmRedemptionActivity
 import tfl.com.casesankalp.ui.partsCategory.PartsCategoryActivity
 
@@ -49,7 +50,7 @@ class RedemptionActivity : BaseActivity(), RedemptionView {
 			val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
 			// Bank transfer and Paytm share one screen; REDEMPTION_TAG picks the mode: 1 for bank,
 			// 2 for Paytm.
-			intent.putExtra("REDEMPTION_TAG", 1)
+			intent.putExtra(Constants.REDEMPTION_TAG, 1)
 			// A negative request code means no result comes back to onActivityResult, so this
 			// behaves like startActivity.
 			startActivityForResult(intent, -1, null)
@@ -57,7 +58,7 @@ class RedemptionActivity : BaseActivity(), RedemptionView {
 		val btnPayTm = findViewById<View>(R.id.btnPaytm) as Button
 		btnPayTm.setOnClickListener {
 			val intent = Intent(this@RedemptionActivity, BankOrPaytmRedemptionActivity::class.java)
-			intent.putExtra("REDEMPTION_TAG", 2)
+			intent.putExtra(Constants.REDEMPTION_TAG, 2)
 			startActivityForResult(intent, -1, null)
 		}
 		val btnCnhParts = findViewById<View>(R.id.btnCnhParts) as Button

@@ -27,22 +27,22 @@ class CustomRegistrationSpinner(context: Context, resource: Int, private val val
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 		val view = super.getView(position, convertView, parent)as TextView
-		val `object`=values[position] as Any
+		val item=values[position]
 		// Items are typed Any, so each is round-tripped through JSON into RegistrationMasters to
 		// read its name fields.
-		val gson = Gson().toJson(`object`)
+		val json = Gson().toJson(item)
 		// Any other flag leaves the text ArrayAdapter set, which is the item's toString().
 		when {
 			flag.equals("STATE", ignoreCase = true) -> {
-				val states = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val states = Gson().fromJson(json, RegistrationMasters::class.java)
 				view.text = states.strStateName
 			}
 			flag.equals("DISTRICT", ignoreCase = true) -> {
-				val dist = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val dist = Gson().fromJson(json, RegistrationMasters::class.java)
 				view.text = dist.strDistrictName
 			}
 			flag.equals("CITY", ignoreCase = true) -> {
-				val city = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val city = Gson().fromJson(json, RegistrationMasters::class.java)
 
 				view.text = city.strCityName
 			}
@@ -56,19 +56,19 @@ class CustomRegistrationSpinner(context: Context, resource: Int, private val val
 	 */
 	override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
 		val view = super.getDropDownView(position, convertView, parent)as TextView
-		val `object`=values[position] as Any
-		val gson = Gson().toJson(`object`)
+		val item=values[position]
+		val json = Gson().toJson(item)
 		when {
 			flag.equals("STATE", ignoreCase = true) -> {
-				val states = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val states = Gson().fromJson(json, RegistrationMasters::class.java)
 				view.text = states.strStateName
 			}
 			flag.equals("DISTRICT", ignoreCase = true) -> {
-				val dist = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val dist = Gson().fromJson(json, RegistrationMasters::class.java)
 				view.text = dist.strDistrictName
 			}
 			flag.equals("CITY", ignoreCase = true) -> {
-				val city = Gson().fromJson(gson, RegistrationMasters::class.java)
+				val city = Gson().fromJson(json, RegistrationMasters::class.java)
 
 				view.text = city.strCityName
 			}

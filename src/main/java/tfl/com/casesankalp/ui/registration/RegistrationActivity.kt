@@ -11,8 +11,6 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 
-import androidx.fragment.app.FragmentActivity
-
 import com.bumptech.glide.Glide
 import com.desmond.squarecamera.CameraActivity
 import com.google.gson.Gson
@@ -30,6 +28,7 @@ import kotlinx.android.synthetic.main.activity_registration.state_spinner as spS
 import tfl.com.casesankalp.CnhiApplication
 import tfl.com.casesankalp.R
 import tfl.com.casesankalp.activity.BaseActivity
+import tfl.com.casesankalp.constants.Constants
 import tfl.com.casesankalp.model.Registration
 import tfl.com.casesankalp.model.RegistrationMasters
 import tfl.com.casesankalp.utils.AppUtils
@@ -44,7 +43,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
      * This is the request code for the cheque picker. onActivityResult only updates the cheque
      * views when the result comes back with this code.
      */
-    private var chequePhoto = 7
+    private var requestChequePhoto = 7
 
     override fun getLayoutId(): Int {
         return R.layout.activity_registration
@@ -61,7 +60,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         presenter.getRoles()
         // The "User_type" extra is required and throws if it is missing. It must be read before
         // setLabel, the role-row check and validateData, which all use userType.
-        userType = intent.getStringExtra("User_type")!!
+        userType = intent.getStringExtra(Constants.USER_TYPE)!!
         onClicks()
         setLabel()
         // Non-Influencers never choose a role, so the role row is hidden.
@@ -104,7 +103,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         btnSubmit.setOnClickListener { validateData() }
         llUploadCheque.setOnClickListener {
             AppUtilsModules.hideKeyboard(this)
-            takeImage(chequePhoto)
+            takeImage(requestChequePhoto)
         }
         ivBack.setOnClickListener(View.OnClickListener { onBackPressed() })
         iv_CallCustomerCare.setOnClickListener(View.OnClickListener {
@@ -147,8 +146,8 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         startActivityForResult(pickPhoto, requestImage)
     }
 
-    private fun takePhotoFromCamera(i: Int) {
-        startActivityForResult(Intent(this, CameraActivity::class.java), i)
+    private fun takePhotoFromCamera(requestImage: Int) {
+        startActivityForResult(Intent(this, CameraActivity::class.java), requestImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,9 +163,9 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         // The path is registered under the request code before the cheque check, so any request
         // code that returns OK gets an entry.
         FileUtils.setToFileUploader(requestCode, path)
-        if (requestCode == chequePhoto) {
+        if (requestCode == requestChequePhoto) {
             AppUtilsModules.checkNullAndSetText(tvChequePhoto, file.name, getString(R.string.invalid_file))
-            Glide.with(this as FragmentActivity)
+            Glide.with(this)
                 .load(selectedImage)
                 .dontAnimate()
                 .placeholder(getDrawable(R.drawable.camera))

@@ -26,7 +26,7 @@ constructor() : Presenter<RegistrationView> {
 
     // Uploads the cached cheque image first, then sends the registration with the returned value
     // in strAccountPhoto.
-    fun uploadImage(it: Registration) {
+    fun uploadImage(registration: Registration) {
 
         var uploadFailed = false
 
@@ -45,7 +45,7 @@ constructor() : Presenter<RegistrationView> {
                 } else {
                     // Dialog order: one dialog for the upload is stopped, then sendData opens its
                     // own.
-                    sendData(it)
+                    sendData(registration)
                 }
                 super.onPostExecute(status)
             }
@@ -60,7 +60,7 @@ constructor() : Presenter<RegistrationView> {
                     // A null or empty reply counts as a failed upload, and the registration is not
                     // sent.
                     if (!TextUtils.isEmpty(imgRetValue)) {
-                        it.strAccountPhoto = imgRetValue
+                        registration.strAccountPhoto = imgRetValue
                     } else {
                         uploadFailed = true
                     }
@@ -73,9 +73,9 @@ constructor() : Presenter<RegistrationView> {
 
     }
 
-    fun sendData(it: Registration) {
+    fun sendData(registration: Registration) {
         view.showDialog()
-        RestAPI.service().sendData(it).enqueue(object : Callback<Status> {
+        RestAPI.service().sendData(registration).enqueue(object : Callback<Status> {
             override fun onResponse(call: Call<Status>, response: Response<Status>) {
                 val info = response.body()
                 if (info != null
@@ -167,12 +167,12 @@ constructor() : Presenter<RegistrationView> {
         })
     }
 
-    private fun processList(it: List<RegistrationMasters>?,flag:String) {
+    private fun processList(masters: List<RegistrationMasters>?,flag:String) {
         val list = ArrayList<RegistrationMasters>()
         // view.firstObject always sits at index 0 as the placeholder, so server items start at
         // index 1.
         list.add(view.getFirstObject())
-        it?.let {
+        masters?.let {
             list.addAll(it)
         }
         view.setDataToSpinners(list,flag)

@@ -13,9 +13,9 @@ interface RegistrationView : Presenter.View {
     fun finishView()
 
     /**
-     * type says which master list usersList holds.
+     * flag says which master list masters holds.
      */
-    fun setDataToSpinners(usersList: List<RegistrationMasters>, type: String)
+    fun setDataToSpinners(masters: List<RegistrationMasters>, flag: String)
 
     fun initRoleSpinner(list: List<String>)
 

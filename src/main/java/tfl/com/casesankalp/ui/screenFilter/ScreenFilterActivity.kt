@@ -36,7 +36,6 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
         // and reading it unset throws.
         presenter.attachView(this)
         presenter.onCreate()
-        val intent = intent
         val bundle = intent.extras
         setHomeButton()
         // The title comes from the SCREEN extra. With no extras it is set to null.
@@ -66,8 +65,7 @@ class ScreenFilterActivity : BaseActivity(), FilterView {
     }
 
     override fun showDialog() {
-        val pleaseMsg = getString(R.string.please_wait_loading)
-        CnhiApplication.showDialog(this, pleaseMsg)
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {

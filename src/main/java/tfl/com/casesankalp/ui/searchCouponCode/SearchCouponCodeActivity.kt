@@ -57,11 +57,11 @@ class SearchCouponCodeActivity : BaseActivity(), SearchCouponCodeView {
 
 
     override fun showDialog() {
-        CnhiApplication.Companion.showDialog(this, getString(R.string.please_wait_loading))
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
-        CnhiApplication.Companion.stopDialog()
+        CnhiApplication.stopDialog()
     }
 
     override fun showError(serverErrorMsg: String) {
@@ -71,8 +71,8 @@ class SearchCouponCodeActivity : BaseActivity(), SearchCouponCodeView {
     /**
      * This overload takes a string resource id, which Toast.makeText resolves itself.
      */
-    override fun showError(errorProblemOccurred: Int) {
-        Toast.makeText(this, errorProblemOccurred, Toast.LENGTH_SHORT).show()
+    override fun showError(errorRes: Int) {
+        Toast.makeText(this, errorRes, Toast.LENGTH_SHORT).show()
     }
 
     override fun setCouponDetails(couponDetails: Coupon) {

@@ -10,7 +10,7 @@ interface SearchCouponCodeView :Presenter.View{
     fun showDialog()
     fun stopDialog()
     fun showError(serverErrorMsg: String)
-    fun showError(errorProblemOccurred: Int)
+    fun showError(errorRes: Int)
     fun setCouponDetails(couponDetails: Coupon)
     fun hideDetails()
 }

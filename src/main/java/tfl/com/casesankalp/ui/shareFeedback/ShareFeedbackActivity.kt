@@ -80,11 +80,11 @@ class ShareFeedbackActivity : BaseActivity(), ShareFeedbackView {
     }
 
     override fun showDialog() {
-        CnhiApplication.Companion.showDialog(this, getString(R.string.please_wait_loading))
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
-        CnhiApplication.Companion.stopDialog()
+        CnhiApplication.stopDialog()
     }
 
     override fun showError(serverErrorMsg: String) {

@@ -57,7 +57,7 @@ class VrActivity : BaseActivity(), VrView {
         presenter.attachView(this)
         initSpinners()
         presenter.getProductModels()
-        presenter.getDistributors()
+        presenter.getDealers()
         onClicks()
         setLabel()
         // A tracker is only created once location service is on. Otherwise the presenter asks for
@@ -70,8 +70,7 @@ class VrActivity : BaseActivity(), VrView {
     }
 
     override fun showDialog() {
-        val message = getString(R.string.please_wait_loading)
-        CnhiApplication.showDialog(this, message)
+        CnhiApplication.showDialog(this, getString(R.string.please_wait_loading))
     }
 
     override fun stopDialog() {
@@ -133,11 +132,11 @@ class VrActivity : BaseActivity(), VrView {
      * Setting a new adapter returns the spinner's selection to its first row. Row text comes from
      * each item's toString.
      */
-    override fun setDealerDataToSpinner(it: List<DealerResponse>) {
+    override fun setDealerDataToSpinner(dealers: List<DealerResponse>) {
         val dataAdapter = ArrayAdapter(
             this@VrActivity,
             android.R.layout.simple_list_item_1,
-            it
+            dealers
         )
         val dealerSpinner: Spinner =
             findViewById(R.id.spn_Dealer)
@@ -146,11 +145,11 @@ class VrActivity : BaseActivity(), VrView {
 
     }
 
-    override fun setModelDataToSpinner(it: List<ModelResponse>) {
+    override fun setModelDataToSpinner(models: List<ModelResponse>) {
         val dataAdapter = ArrayAdapter(
             this@VrActivity,
             R.layout.list_item_spinner,
-            it
+            models
         )
         val modelSpinner: Spinner =
             findViewById(R.id.spCaseProduct)
@@ -158,22 +157,22 @@ class VrActivity : BaseActivity(), VrView {
         dataAdapter.notifyDataSetChanged()
     }
 
-    override fun setTehsilDataToSpinner(it: List<TehsilResponse>) {
+    override fun setTehsilDataToSpinner(tehsils: List<TehsilResponse>) {
         val dataAdapter = ArrayAdapter(
             this@VrActivity,
             android.R.layout.simple_list_item_1,
-            it
+            tehsils
         )
         val tahsilSpinner: Spinner = findViewById(R.id.spn_Tehsil)
         tahsilSpinner.adapter = dataAdapter
         dataAdapter.notifyDataSetChanged()
     }
 
-    override fun setVillageDataToSpinner(it: List<VillageResponse>) {
+    override fun setVillageDataToSpinner(villages: List<VillageResponse>) {
         val dataAdapter = ArrayAdapter(
             this@VrActivity,
             android.R.layout.simple_list_item_1,
-            it
+            villages
         )
         val villageSpinner: Spinner = findViewById(R.id.spVillage)
         villageSpinner.adapter = dataAdapter

@@ -36,7 +36,7 @@ class VrPresenter @Inject constructor(): Presenter<VrView> {
         this.view = view
     }
 
-    fun getDistributors(){
+    fun getDealers(){
         view.showDialog()
         RestAPI.service().getDmsDealers().enqueue(object : Callback<List<DealerResponse>> {
             override fun onFailure(call: Call<List<DealerResponse>>, t: Throwable) {
@@ -97,11 +97,11 @@ class VrPresenter @Inject constructor(): Presenter<VrView> {
     }
 
     fun getTehsilByDealers(dealerCode:String){
-        val `object` = AllResponseDatum()
-        `object`.dealerCode = dealerCode
+        val request = AllResponseDatum()
+        request.dealerCode = dealerCode
 
         view.showDialog()
-        RestAPI.service().getDmsTehsil(`object`).enqueue(object : Callback<List<TehsilResponse>> {
+        RestAPI.service().getDmsTehsil(request).enqueue(object : Callback<List<TehsilResponse>> {
             override fun onFailure(call: Call<List<TehsilResponse>>, t: Throwable) {
                 view.showError(R.string.error_problem_occurred)
                 view.stopDialog()
@@ -133,12 +133,12 @@ class VrPresenter @Inject constructor(): Presenter<VrView> {
 
     fun getVillageByTehsil(tehsilId:Int){
         // The tehsil id is sent in the dealerCode field of the request
-        val `object` = AllResponseDatum()
+        val request = AllResponseDatum()
         // For example, tehsilId 12 is sent as dealerCode "12".
-        `object`.dealerCode = tehsilId.toString()
+        request.dealerCode = tehsilId.toString()
 
         view.showDialog()
-        RestAPI.service().getDmsVillage(`object`).enqueue(object : Callback<List<VillageResponse>> {
+        RestAPI.service().getDmsVillage(request).enqueue(object : Callback<List<VillageResponse>> {
             override fun onFailure(call: Call<List<VillageResponse>>, t: Throwable) {
                 view.showError(R.string.error_problem_occurred)
                 view.stopDialog()

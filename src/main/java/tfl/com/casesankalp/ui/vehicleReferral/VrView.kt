@@ -20,10 +20,10 @@ interface VrView: Presenter.View {
     fun finishView()
     val context: Context?
 
-    fun setDealerDataToSpinner(it: List<DealerResponse>) {}
-    fun setModelDataToSpinner(it: List<ModelResponse>){}
-    fun setTehsilDataToSpinner(it: List<TehsilResponse>){}
-    fun setVillageDataToSpinner(it: List<VillageResponse>){}
+    fun setDealerDataToSpinner(dealers: List<DealerResponse>) {}
+    fun setModelDataToSpinner(models: List<ModelResponse>){}
+    fun setTehsilDataToSpinner(tehsils: List<TehsilResponse>){}
+    fun setVillageDataToSpinner(villages: List<VillageResponse>){}
     /**
      * The default does nothing, so unless overridden, server messages from submit are dropped
      * silently.
