@@ -76,13 +76,14 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // Every query searches all orders, not the previous results. This runs on the filter's
-            // thread, so it reads a local mList; the shown mList changes only in publishResults.
-            val mList = tempList
+            // thread, so it reads the full list into a local; the shown mList changes only in
+            // publishResults.
+            val allOrders = tempList
             val results = FilterResults()
             // An empty query returns the whole list.
             if (constraint.isNotEmpty()) {
                 val filterList = ArrayList<CaseRedemptionOrder>()
-                for (order in mList) {
+                for (order in allOrders) {
                     // Case-insensitive substring match on status or order id, e.g. "12" matches
                     // order 3124. A null status matches only by order id.
                     if (order.status.orEmpty().toLowerCase().contains(constraint.toString().toLowerCase())
@@ -93,8 +94,8 @@ class CaseRedemptionHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 results.count = filterList.size
                 results.values = filterList
             } else {
-                results.count = mList.size
-                results.values = mList
+                results.count = allOrders.size
+                results.values = allOrders
             }
             return results
         }

@@ -61,18 +61,18 @@ class CaseTransactionHistoryAdapter : androidx.recyclerview.widget.RecyclerView.
     // Filters invoices by invoice number, case-insensitively, starting from the full list
     inner class ValueFilter : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // On the filter's thread: a local mList, as the shown one changes only in publishResults
-            val mList = tempList
+            // On the filter's thread: a local copy, as the shown mList changes only in publishResults
+            val allInvoices = tempList
             val results = FilterResults()
             if (constraint.isNotEmpty()) {
-                val filteredInvoices = mList.filter {
+                val filteredInvoices = allInvoices.filter {
                     it.invoiceNumber!!.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))
                 }
                 results.count = filteredInvoices.size
                 results.values = filteredInvoices
             } else {
-                results.count = mList.size
-                results.values = mList
+                results.count = allInvoices.size
+                results.values = allInvoices
             }
             return results
         }

@@ -84,41 +84,41 @@ class InvoiceListAdapter(internal var invoiceListView: InvoiceListView) : Recycl
     inner class ValueFilter : Filter() {
         override fun performFiltering(chars: CharSequence): Filter.FilterResults {
             // Every run starts again from tempList, so tempList must hold the full unfiltered
-            // list. This runs on the filter's thread, so it reads a local mList; the shown mList
+            // list. This runs on the filter's thread, so it reads it into a local; the shown mList
             // changes only in publishResults.
-            val mList = tempList
+            val allInvoices = tempList
             val results = Filter.FilterResults()
             if (chars.isNotEmpty()) {
                 val filterList = ArrayList<Invoice>()
-                for (i in mList.indices) {
+                for (i in allInvoices.indices) {
 
                     // Null name, mobile and company are set to "" on the invoice itself so the
                     // matches below can use !!. invoiceNumber and vehicleNumber must already be
                     // non-null.
-                    if(mList[i].companyName == null)
-                        mList[i].companyName = ""
+                    if(allInvoices[i].companyName == null)
+                        allInvoices[i].companyName = ""
 
-                    if(mList[i].strName == null)
-                        mList[i].strName = ""
+                    if(allInvoices[i].strName == null)
+                        allInvoices[i].strName = ""
 
-                    if(mList[i].strMobileNo == null)
-                        mList[i].strMobileNo = ""
+                    if(allInvoices[i].strMobileNo == null)
+                        allInvoices[i].strMobileNo = ""
 
                     // A row matches when any of the five fields contains the query, ignoring case.
-                    if (mList[i].invoiceNumber!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
-                            mList[i].vehicleNumber!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
-                            mList[i].strName!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
-                            mList[i].strMobileNo!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
-                            mList[i].companyName!!.toLowerCase().contains(chars.toString().toLowerCase())) {
-                        filterList.add(mList[i])
+                    if (allInvoices[i].invoiceNumber!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
+                            allInvoices[i].vehicleNumber!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
+                            allInvoices[i].strName!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
+                            allInvoices[i].strMobileNo!!.toLowerCase().contains(chars.toString().toLowerCase()) ||
+                            allInvoices[i].companyName!!.toLowerCase().contains(chars.toString().toLowerCase())) {
+                        filterList.add(allInvoices[i])
                     }
                 }
                 results.count = filterList.size
                 results.values = filterList
             } else {
                 // An empty query restores the full list.
-                results.count = mList.size
-                results.values = mList
+                results.count = allInvoices.size
+                results.values = allInvoices
             }
             return results
         }

@@ -82,15 +82,15 @@ class CustomSpinnerOrder(
             // Each filter starts from the full set, so a new query never narrows an already
             // filtered subset.
             // A local copy: the shown values change only in publishResults, on the UI thread.
-            val values = tempValues
+            val allValues = tempValues
             val results = FilterResults()
             // Fewer than 4 characters returns the full set; "AB12" keeps items whose partNo starts
             // with "AB12", ignoring case.
             if (constraint.length >= 4) {
                 view.showdilogs()
                 val filteredParts = ArrayList<PartMaster>()
-                for (i in values.indices) {
-                    val json = Gson().toJson(values.get(i))
+                for (i in allValues.indices) {
+                    val json = Gson().toJson(allValues.get(i))
                     val partMaster = Gson().fromJson(json, PartMaster::class.java)
                     if (partMaster is PartMaster) {
                         // An item with a null partNo throws here.
@@ -103,9 +103,9 @@ class CustomSpinnerOrder(
                 results.count = filteredParts.size
                 results.values = filteredParts
             } else {
-                results.count = values.size
+                results.count = allValues.size
                 // publishResults expects a list, so the full set is handed over as one
-                results.values = values.toCollection(ArrayList<Any>())
+                results.values = allValues.toCollection(ArrayList<Any>())
             }
 
             return results

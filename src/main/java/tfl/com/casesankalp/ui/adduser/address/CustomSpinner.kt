@@ -161,12 +161,12 @@ class CustomSpinner(
             // Each pass starts again from the full list, so narrowing the constraint to "560" and
             // then widening it back to "5" still searches every item.
             // A local copy: the shown values change only in publishResults, on the UI thread.
-            val values = tempValues
+            val allValues = tempValues
             val results = FilterResults()
             if (constraint.length > 0) {
                 val filterList: ArrayList<Any> = java.util.ArrayList<Any>()
-                for (i in values.indices) {
-                    val any = values[i]
+                for (i in allValues.indices) {
+                    val any = allValues[i]
                     val json: String = Gson().toJson(any)
                     // Every item is matched as a PincodeMaster by substring of pinCode, whatever
                     // type the adapter was built with. For example, "400" matches both "400001"
@@ -182,9 +182,9 @@ class CustomSpinner(
                 results.values = filterList
             } else {
                 // An empty constraint restores the full list.
-                results.count = values.size
+                results.count = allValues.size
                 // publishResults expects an ArrayList
-                results.values = values.toCollection(java.util.ArrayList<Any>())
+                results.values = allValues.toCollection(java.util.ArrayList<Any>())
             }
             return results
         }
